@@ -1,0 +1,18 @@
+package com.tormeren;
+
+final class Ap360PreparedAd implements IAirPushPreparedAd {
+    final VastLoadListener loader;
+    final AdCreative ad;
+
+    Ap360PreparedAd(VastLoadListener loadListener, AdCreative ad) {
+        this.loader = loadListener;
+        this.ad = ad;
+    }
+
+    @Override
+    public final void show() {
+        // The cast assumes the creative is a VastVideoConfig. The listener reaches the activity
+        // through DisplayUtils.getMessenger.
+        ApActivity.start(this.loader.vast.context, new VastActivityController((VastVideoConfig)this.ad), DisplayUtils.getMessenger(this.loader.vast.listener));
+    }
+}

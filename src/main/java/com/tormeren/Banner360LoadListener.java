@@ -1,0 +1,31 @@
+package com.tormeren;
+
+final class Banner360LoadListener implements AdLoadCallback {
+    final Ap360Banner banner;
+
+    Banner360LoadListener(Ap360Banner banner) {
+        this.banner = banner;
+    }
+
+    @Override
+    public final void onNoAd(NoAd noAd) {
+    }
+
+    @Override
+    public final void onAdLoaded(AdCreative creative) {
+        // With no listener the banner shows itself at once. With one, the app decides when,
+        // through the prepared ad.
+        if (banner.eventsListener == null) {
+            banner.showAd(creative);
+        } else {
+            banner.eventsListener.onLoaded(new Banner360PreparedAd(this, creative));
+        }
+    }
+
+    @Override
+    public final void onAdError(Exception exception) {
+        if (banner.eventsListener != null){
+            banner.eventsListener.onFailed(exception.getMessage());
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.tormeren;
+
+final class CloseRunnable implements Runnable {
+    final CloseClickListener clickListener;
+
+    CloseRunnable(CloseClickListener closeClickListener1) {
+        this.clickListener = closeClickListener1;
+    }
+
+    @Override
+    public final void run() {
+        // The activity is finished before calling back into the controller.
+        clickListener.activity.finish();
+        WebAdActivityController.access$800(clickListener.controller);
+    }
+}

@@ -1,0 +1,20 @@
+package com.tormeren;
+
+import android.app.Activity;
+
+final class FinishRunnable implements Runnable {
+    final WebAdActivityController controller;
+    final Activity activity;
+
+    FinishRunnable(WebAdActivityController that, Activity activity) {
+        this.controller = that;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Deferred close: the activity is finished first, then the controller is called.
+        activity.finish();
+        WebAdActivityController.access$1300(controller);
+    }
+}

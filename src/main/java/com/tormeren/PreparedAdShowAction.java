@@ -1,0 +1,21 @@
+package com.tormeren;
+
+final class PreparedAdShowAction implements IAirPushPreparedAd {
+
+	final AdDisplay owner;
+	
+	final AdCreative creative;
+	
+	PreparedAdShowAction(AdDisplay display, AdCreative creative) {
+		owner = display;
+		this.creative = creative;
+	}
+	
+	@Override
+	public final void show() {
+        // Casts the creative to OverlayAd, so only overlay creatives may be wrapped by this
+        // action.
+        ApActivity.start(owner.parent.context, new OverlayActivityController((OverlayAd) creative), DisplayUtils.createMessenger(owner.parent.listener));
+	}
+
+}

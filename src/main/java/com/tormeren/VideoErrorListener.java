@@ -1,0 +1,20 @@
+package com.tormeren;
+
+import android.media.MediaPlayer;
+
+final class VideoErrorListener implements MediaPlayer.OnErrorListener {
+
+    final VastVideoView adView;
+
+    VideoErrorListener(final VastVideoView adView) {
+        this.adView = adView;
+    }
+
+    /**
+     * Always reports the error as handled, so the player skips the completion callback.
+     */
+    @Override
+    public final boolean onError(final MediaPlayer player, final int what, final int extra) {
+        return true;
+    }
+}
