@@ -32,7 +32,7 @@ public final class StatsManager implements StatsSender {
 	}
 	
 	/**
-	 * Throws IllegalStateException until init2 has run.
+	 * Throws IllegalStateException until init has run.
 	 */
 	public static synchronized StatsSender getInstance() {
 		if (instance == null) {
@@ -45,7 +45,7 @@ public final class StatsManager implements StatsSender {
 	 * Only the first call builds the instance. Later calls are ignored, even when they pass
 	 * another Context.
 	 */
-	public static synchronized void init2(@NonNull Context context) {
+	public static synchronized void init(@NonNull Context context) {
 		if (instance == null) {
 			StatsCommunicator communicator = new HttpStatsCommunicator();
 			StatsStorage storage = new EncryptedStatsStorage(context, new DatabaseStatsStorage(context));

@@ -25,7 +25,7 @@ public final class PushAdManager extends AbstractAdManager {
     }
 
     @Override
-    protected final Class<? extends AdCreative>[] getAdTypes() {
+    protected final Class<? extends AdCreative>[] getSupportedClasses() {
         // Creative classes this manager can load push ads as.
         return new Class[]{
                 PushAdTypeTwelve.class,

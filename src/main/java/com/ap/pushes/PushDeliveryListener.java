@@ -12,15 +12,14 @@ import android.widget.RemoteViews;
 
 import com.tormeren.AdCreative;
 import com.tormeren.AdException;
-import com.tormeren.AdListener;
-import com.tormeren.AdLoadException;
+import com.tormeren.AdLoadResult;
+import com.tormeren.AdLoaderListener;
 import com.tormeren.DisplayUtils;
 import com.tormeren.IconUtils;
 import com.tormeren.NoAdException;
-import com.tormeren.NoAdResponse;
 import com.tormeren.StatsManager;
 
-final class PushDeliveryListener implements AdListener {
+final class PushDeliveryListener implements AdLoaderListener {
     final PushScheduler scheduler;
 
     PushDeliveryListener(PushScheduler scheduler) {
@@ -28,7 +27,7 @@ final class PushDeliveryListener implements AdListener {
     }
 
     @Override
-    public final void onNoAd(NoAdResponse rsp) {
+    public final void onLoadResult(AdLoadResult rsp) {
         // retryDelay is relative and is made absolute here. No retry is posted, so the delay only
         // matters on the next requestAd call.
         scheduler.throttle.storeDelay(System.currentTimeMillis() + rsp.retryDelay);
@@ -94,8 +93,8 @@ final class PushDeliveryListener implements AdListener {
                     // before it.
                     manager.notify(999, style.build());
                     // The show and trayDelivered events are tracked only after notify returns.
-                    StatsManager.getInstance().track(bigPictureAd.getOnShowEvent());
-                    StatsManager.getInstance().track(new StatisticsTracker(bigPictureAd).sendEvent(notifier.context, "trayDelivered"));
+                    StatsManager.getInstance().send(bigPictureAd.getOnShowEvent());
+                    StatsManager.getInstance().send(new StatisticsTracker(bigPictureAd).sendEvent(notifier.context, "trayDelivered"));
                 } catch (Exception err) {
                     // Any failure while building or posting the notification is rethrown as
                     // AdException.
@@ -104,7 +103,7 @@ final class PushDeliveryListener implements AdListener {
             }
 
             if (ad instanceof PushAdTypeEleven) {
-                CustomLayoutNotifier notifier = new CustomLayoutNotifier(adManager.context);
+                BigPictureNotifier notifier = new BigPictureNotifier(adManager.context);
                 PushAdTypeEleven customAd = (PushAdTypeEleven) ad;
                 try {
                     // 128 is PackageManager.GET_META_DATA. Only the application icon is read, and
@@ -170,13 +169,13 @@ final class PushDeliveryListener implements AdListener {
                     }
                     notification.contentIntent = intent;
                     ((NotificationManager) notifier.context.getSystemService("notification")).notify(999, notification);
-                    StatsManager.getInstance().track(customAd.getOnShowEvent());
-                    StatsManager.getInstance().track(new StatisticsTracker(customAd).sendEvent(notifier.context, "trayDelivered"));
+                    StatsManager.getInstance().send(customAd.getOnShowEvent());
+                    StatsManager.getInstance().send(new StatisticsTracker(customAd).sendEvent(notifier.context, "trayDelivered"));
                 } catch (Exception ignored) {}
             }
 
             if (ad instanceof PushAdTypeTwelve) {
-                BannerNotifier notifier = new BannerNotifier(adManager.context);
+                BigPictureNotifier notifier = new BigPictureNotifier(adManager.context);
                 PushAdTypeTwelve bannerAd = (PushAdTypeTwelve) ad;
                 try {
                     Notification notification = new Notification();
@@ -222,13 +221,13 @@ final class PushDeliveryListener implements AdListener {
                     }
                     notification.contentIntent = intent;
                     ((NotificationManager) notifier.context.getSystemService("notification")).notify(999, notification);
-                    StatsManager.getInstance().track(bannerAd.getOnShowEvent());
-                    StatsManager.getInstance().track(new StatisticsTracker(bannerAd).sendEvent(notifier.context, "trayDelivered"));
+                    StatsManager.getInstance().send(bannerAd.getOnShowEvent());
+                    StatsManager.getInstance().send(new StatisticsTracker(bannerAd).sendEvent(notifier.context, "trayDelivered"));
                 } catch (Exception ignored) {}
             }
 
 
-        } catch (AdLoadException err) {
+        } catch (AdException err) {
 
         }
     }

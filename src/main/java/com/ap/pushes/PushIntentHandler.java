@@ -19,6 +19,6 @@ public final class PushIntentHandler {
             ClickHandler.handle(context, action);
         StatsEvent statsEvent = PushIntentReader.readStatisticsEvent(intent);
         if (statsEvent != null)
-            StatsManager.getInstance().track(statsEvent);
+            StatsManager.getInstance().send(statsEvent);
     }
 }

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.tormeren.ApiConfig;
 import com.tormeren.AdRequest;
-import com.tormeren.XmlFoundChecker;
+import com.tormeren.IntegrityChecker;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -32,7 +32,7 @@ final class PushMessageRequest extends AdRequest {
         // model and action select the server operation. isXMLFound is sent as "1" or "0".
         params.put("model", "message");
         params.put("action", "getmessage");
-        XmlFoundChecker checker = new XmlFoundChecker(provider.context);
-        params.put("isXMLFound", checker.isXmlFound() ? "1" : "0");
+        IntegrityChecker checker = new IntegrityChecker(provider.context);
+        params.put("isXMLFound", checker.hasNotificationLayout() ? "1" : "0");
     }
 }

@@ -37,7 +37,7 @@ public final class PushScheduler {
             return;
         }
 
-        adManager.loadAd(new PushDeliveryListener(this));
+        adManager.load(new PushDeliveryListener(this));
     }
 
     protected final void scheduleRetry() {

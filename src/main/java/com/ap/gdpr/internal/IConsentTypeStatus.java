@@ -1,0 +1,7 @@
+package com.ap.gdpr.internal;
+
+public interface IConsentTypeStatus {
+    IAgreementConsentType getConsentType();
+
+    int getStatus();
+}

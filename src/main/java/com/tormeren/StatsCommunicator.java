@@ -1,0 +1,7 @@
+package com.tormeren;
+
+import java.io.IOException;
+
+public interface StatsCommunicator {
+    boolean send(StatsEvent event, String userAgent) throws IOException;
+}

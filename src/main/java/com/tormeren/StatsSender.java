@@ -1,0 +1,5 @@
+package com.tormeren;
+
+public interface StatsSender {
+    void send(StatsEvent... events);
+}
