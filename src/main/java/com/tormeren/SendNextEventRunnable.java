@@ -25,6 +25,8 @@ final class SendNextEventRunnable implements Runnable {
 		StatsEvent event = manager.storage.nextEvent();
 		if (event == null) {
 			manager.sending.set(false);
+			// An event stored while this step held the flag found it taken: look once more.
+			if (manager.storage.nextEvent() != null) { run(); }
 			return;
 		}
 		
