@@ -18,7 +18,7 @@ final class AdLoadCallback implements AdLoaderListener {
 	public final void onAdLoaded(AdCreative creative) {
         // Resets the owner before handing it the new creative.
         owner.reset();
-        owner.onCreativeLoaded(ad, creative, new AdLoadListener(this));
+        owner.loadAd(ad, creative, new AdLoadListener(this));
 	}
 
 	@Override

@@ -12,27 +12,27 @@ final class AdLoadListener implements AdCallback {
 	}
 	
 	@Override
-	public final void onLoaded() {
+	public final void onReady() {
 		if (parent.owner.listener != null) {
-			parent.owner.listener.onLoaded();
+			parent.owner.listener.onReady();
 		}
 	}
 
 	@Override
-	public final void onFailed(Exception error) {
+	public final void onFailure(Exception error) {
 		// Retryable errors never reach the listener; the load is repeated after 45 s instead.
 		// Other errors are passed on only if a listener is set.
 		if (error instanceof RetryableAdException) {
 			new Handler(Looper.getMainLooper()).postDelayed(new RetryLoadRunnable(this), 45000);
 		} else if (parent.owner.listener != null) {
-			parent.owner.listener.onFailed(error);
+			parent.owner.listener.onFailure(error);
 		}
 	}
 
 	@Override
-	public final void onClicked() {
+	public final void onCancel() {
 		if (parent.owner.listener != null) {
-			parent.owner.listener.onClicked();
+			parent.owner.listener.onCancel();
 		}
 	}
 	

@@ -78,7 +78,7 @@ public class Ap360Banner {
         // Results arrive through Banner360LoadListener, which either shows the ad or hands it to
         // the events listener.
         adLoader = new MultiTypeAdLoader(activity, placementId);
-        adLoader.setLoadCallback(new Banner360LoadListener(this));
+        adLoader.load(new Banner360LoadListener(this));
     }
 
     public void setEventsListener(IAirPushAdListener listener){

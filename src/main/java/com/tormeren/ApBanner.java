@@ -87,7 +87,7 @@ public class ApBanner extends ActivityContext {
             adProvider = new BannerAdProvider(context);
         }
 
-        adProvider.setLoadCallback(new BannerLoadListener(this));
+        adProvider.load(new BannerLoadListener(this));
     }
 
     public void setEventsListener(IAirPushAdListener listener){

@@ -1,6 +1,6 @@
 package com.tormeren;
 
-final class Banner360LoadListener implements AdLoadCallback {
+final class Banner360LoadListener implements AdLoaderListener {
     final Ap360Banner banner;
 
     Banner360LoadListener(Ap360Banner banner) {
@@ -8,7 +8,7 @@ final class Banner360LoadListener implements AdLoadCallback {
     }
 
     @Override
-    public final void onNoAd(NoAd noAd) {
+    public final void onLoadResult(AdLoadResult result) {
     }
 
     @Override
@@ -23,7 +23,7 @@ final class Banner360LoadListener implements AdLoadCallback {
     }
 
     @Override
-    public final void onAdError(Exception exception) {
+    public final void onError(Exception exception) {
         if (banner.eventsListener != null){
             banner.eventsListener.onFailed(exception.getMessage());
         }

@@ -32,7 +32,7 @@ public final class BannerAdProvider extends LoadableAdView {
         }
 
         if (ad.getAdTypeId() == 3) {
-            return new NativeAdView(context, (NativeCreative) ad);
+            return new InterstitialAdView(context, (InterstitialCreative) ad);
         }
 
         if (ad.getAdTypeId() == 8) {
@@ -70,7 +70,7 @@ public final class BannerAdProvider extends LoadableAdView {
         }
 
         if (data.getAdTypeId() == 3) {
-            return new NativeAdController(context, (NativeAdView) view, (NativeCreative) data, response);
+            return new InterstitialController(context, (InterstitialAdView) view, (InterstitialCreative) data, response);
         }
 
         if (data.getAdTypeId() == 8) {
@@ -81,15 +81,15 @@ public final class BannerAdProvider extends LoadableAdView {
     }
 
     @Override
-    protected final AdAdapter createRequest() {
+    protected final AdAdapter createAdapter() {
         // Requires AirPush.init first, because getApiKey and getAppId throw SdkException until
         // then.
         return new InAppAdRequest(this, this.context, AirPush.getApiKey(), AirPush.getAppId());
     }
 
     @Override
-    protected final Class<? extends AdCreative>[] getAdClasses() {
+    protected final Class<? extends AdCreative>[] getSupportedClasses() {
         // These are the five creative classes cast in createView and createController.
-        return new Class[]{ImageCreative.class, VastVideoConfig.class, NativeCreative.class, ExpandableCreative.class, AdData.class};
+        return new Class[]{ImageCreative.class, VastVideoConfig.class, InterstitialCreative.class, ExpandableCreative.class, AdData.class};
     }
 }

@@ -1,11 +1,11 @@
 package com.tormeren;
 
 final class ClickReportTask implements Runnable {
-    final AdLoader loader;
+    final MraidJsBridge loader;
     final String url;
     final String title;
 
-    ClickReportTask(final AdLoader loader, final String url, final String title) {
+    ClickReportTask(final MraidJsBridge loader, final String url, final String title) {
         this.loader = loader;
         this.url = url;
         this.title = title;
@@ -15,9 +15,9 @@ final class ClickReportTask implements Runnable {
     public final void run() {
         // A click event needs both url and title. If either is null, no-fill is reported instead.
         if (url != null && title != null) {
-            loader.outer.holder.onClick(new ClickEvent(url, title));
+            loader.outer.listener.onClick(new ClickEvent(url, title));
         } else {
-            loader.outer.holder.onNoFill();
+            loader.outer.listener.onNoFill();
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.tormeren;
 
 final class ErrorReportTask implements Runnable {
-    final AdLoader loader;
+    final MraidJsBridge loader;
     final String message;
 
-    ErrorReportTask(final AdLoader loader, final String message) {
+    ErrorReportTask(final MraidJsBridge loader, final String message) {
         this.loader = loader;
         this.message = message;
     }
@@ -12,7 +12,7 @@ final class ErrorReportTask implements Runnable {
     @Override
     public final void run() {
         // The error reaches the holder before the loader is finished.
-        loader.outer.holder.onError(new ErrorEvent(message));
+        loader.outer.listener.onError(new ErrorEvent(message));
         LoaderFinisher.finish(loader.outer);
     }
 }

@@ -84,6 +84,13 @@ public final class MraidWebView extends WebView {
         }
     }
 
+    /**
+     * Loads the page again, which brings the ad server's next ad.
+     */
+    final void loadNext() {
+        reload();
+    }
+
     @Override
     public final boolean dispatchTouchEvent(final MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {

@@ -17,19 +17,19 @@ public final class MultiTypeAdLoader extends LoadableAdView  {
         // Supported type ids are 1 (banner), 3 (interstitial), 8 (centered), 5 (expandable) and 2
         // (VAST). Any other id throws AdException.
         if (creative.getAdTypeId() == 1) {
-            return new BannerView(context, (BannerCreative) creative);
+            return new ImageAdView(context, (ImageCreative) creative);
         } else if (creative.getAdTypeId() == 3) {
-            return new InterstitialView(context, (InterstitialCreative) creative);
+            return new InterstitialAdView(context, (InterstitialCreative) creative);
         } else if (creative.getAdTypeId() == 8) {
             return new CenteredAdView(context, (AdData) creative);
         } else if (creative.getAdTypeId() == 5) {
-            return new ExpandableView(context, (ExpandableCreative) creative);
+            return new ExpandableAdView(context, (ExpandableCreative) creative);
         } else if (creative.getAdTypeId() == 2) {
             VastVideoConfig vastConfig = (VastVideoConfig) creative;
             // A VAST params type of 0 gives a static view and any other value a video view. Both
             // are cast to VastBaseView in createController.
             if (vastConfig.getVideoParams().type == 0) {
-                return new VastStaticView(context, vastConfig);
+                return new VastImageView(context, vastConfig);
             } else {
                 return new VastVideoView(context, vastConfig);
             }
@@ -45,11 +45,11 @@ public final class MultiTypeAdLoader extends LoadableAdView  {
         if  (creative.getAdTypeId() == 2) {
             return new VastAdController(context, (VastBaseView) target, (VastVideoConfig) creative, settings);
         } else if (creative.getAdTypeId() == 5) {
-            return new ExpandableController(context, (ExpandableView) target, (ExpandableCreative) creative, settings);
+            return new ExpandableAdController(context, (ExpandableAdView) target, (ExpandableCreative) creative, settings);
         } else if (creative.getAdTypeId() == 1) {
-            return new BannerController(context, (BannerView) target, (BannerCreative) creative, settings);
+            return new ImageAdController(context, (ImageAdView) target, (ImageCreative) creative, settings);
         } else if (creative.getAdTypeId() == 3) {
-            return new InterstitialController(context, (InterstitialView) target, (InterstitialCreative) creative, settings);
+            return new InterstitialController(context, (InterstitialAdView) target, (InterstitialCreative) creative, settings);
         } else if (creative.getAdTypeId() == 8) {
             return new CenteredAdController(context, (CenteredAdView) target, (AdData) creative, settings);
         } else {
@@ -68,7 +68,7 @@ public final class MultiTypeAdLoader extends LoadableAdView  {
     protected final Class<? extends AdCreative>[] getSupportedClasses() {
         // Lists one creative class for each of the five type ids handled above. Keep it in step
         // with both type checks.
-        return new Class[] { BannerCreative.class, VastVideoConfig.class, InterstitialCreative.class, ExpandableCreative.class, AdData.class };
+        return new Class[] { ImageCreative.class, VastVideoConfig.class, InterstitialCreative.class, ExpandableCreative.class, AdData.class };
     }
 
 }

@@ -1,10 +1,10 @@
 package com.tormeren;
 
 final class PreparedAdImpl implements IAirPushPreparedAd {
-    final BannerHost owner;
+    final BannerLoadListener owner;
     final AdCreative ad;
 
-    PreparedAdImpl(final BannerHost owner, final AdCreative ad) {
+    PreparedAdImpl(final BannerLoadListener owner, final AdCreative ad) {
         this.owner = owner;
         this.ad = ad;
     }
@@ -12,6 +12,6 @@ final class PreparedAdImpl implements IAirPushPreparedAd {
     @Override
     public final void show() {
         // Showing loads the already chosen creative into the owner's banner.
-        ApBanner.loadAd(owner.banner, ad);
+        owner.banner.showAd(ad);
     }
 }

@@ -50,8 +50,8 @@ final class VideoAdListener implements VideoAdCallback {
         // view can have only one parent.
         parent.removeView(videoView);
         outer.context.addView(videoView);
-        videoView.setOnCompletionListener(new VideoCompletionListener(this));
-        videoView.setOnErrorListener(new VideoErrorListener(this, this));
+        videoView.setOnCompletionListener(player -> onComplete());
+        videoView.setOnErrorListener((player, what, extra) -> true);
         videoView.start();
     }
 

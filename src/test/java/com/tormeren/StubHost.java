@@ -71,6 +71,17 @@ final class StubHost {
         throw new AssertionError("condition not met in time");
     }
 
+    /** A host app's listener: records each event, and keeps the prepared ad. */
+    static final class Events implements IAirPushAdListener {
+        final java.util.List<String> seen = new java.util.ArrayList<>();
+        IAirPushPreparedAd prepared;
+
+        public void onLoaded(IAirPushPreparedAd ad) { prepared = ad; seen.add("loaded"); }
+        public void onFailed(String message) { seen.add("failed: " + message); }
+        public void onOpened() { seen.add("opened"); }
+        public void onClosed() { seen.add("closed"); }
+    }
+
     static boolean received(String part) {
         synchronized (server.requests) {
             for (String request : server.requests) {

@@ -1,0 +1,9 @@
+package com.tormeren;
+
+final class ErrorEvent {
+    final String message;
+
+    ErrorEvent(String message) {
+        this.message = message;
+    }
+}
