@@ -25,8 +25,9 @@ final class SendNextEventRunnable implements Runnable {
 		StatsEvent event = manager.storage.nextEvent();
 		if (event == null) {
 			manager.sending.set(false);
-			// An event stored while this step held the flag found it taken: look once more.
-			if (manager.storage.nextEvent() != null) { run(); }
+			// An event stored while this step held the flag found it taken: a new one goes now.
+			StatsEvent stored = manager.storage.nextEvent();
+			if (stored != null && stored.attempts == 0) { run(); }
 			return;
 		}
 		
