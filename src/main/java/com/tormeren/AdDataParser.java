@@ -10,7 +10,8 @@ import org.json.JSONObject;
  */
 final class AdDataParser implements AdParser {
     private static final Class<?>[] TYPES = {null, ImageCreative.class, VastVideoConfig.class,
-            InterstitialCreative.class, null, ExpandableCreative.class, null, null, AdData.class};
+            InterstitialCreative.class, null, ExpandableCreative.class, RichMediaCreative.class, VideoCreative.class,
+            AdData.class, OverlayAd.class};
 
     @Override
     public boolean isValidType(@NonNull Object object) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  */
 public abstract class AdFactory extends AbstractAdManager {
     AdContext adContext;
-    private View view;
+    View view;
     private AdController controller;
 
     public AdFactory(Context context) {
@@ -35,8 +35,11 @@ public abstract class AdFactory extends AbstractAdManager {
         }
     }
 
+    /**
+     * The container the creative was shown in.
+     */
     public final View getView() {
-        return view;
+        return (View) adContext;
     }
 
     public final boolean isReady() {

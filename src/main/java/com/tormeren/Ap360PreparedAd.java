@@ -12,7 +12,7 @@ final class Ap360PreparedAd implements IAirPushPreparedAd {
     @Override
     public final void show() {
         // The cast assumes the creative is a VastVideoConfig. The listener reaches the activity
-        // through DisplayUtils.getMessenger.
-        ApActivity.start(this.loader.vast.context, new VastActivityController((VastVideoConfig)this.ad), DisplayUtils.getMessenger(this.loader.vast.listener));
+        // through DisplayUtils.createMessenger.
+        ApActivity.start(this.loader.vast.context, new VastActivityController((VastVideoConfig)this.ad), DisplayUtils.createMessenger(this.loader.vast.listener));
     }
 }

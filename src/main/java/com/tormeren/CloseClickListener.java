@@ -17,7 +17,7 @@ final class CloseClickListener implements View.OnClickListener {
         // With a listener, the ad is finished first and CloseRunnable closes the activity
         // afterwards. Without one, the activity closes at once.
         if(controller.listener != null) {
-            controller.listener.finishAd(controller.ad, new CloseRunnable(this));
+            controller.listener.track(controller.ad, new CloseRunnable(this));
         } else {
             activity.finish();
         }

@@ -11,6 +11,6 @@ final class CloseRunnable implements Runnable {
     public final void run() {
         // The activity is finished before calling back into the controller.
         clickListener.activity.finish();
-        WebAdActivityController.access$800(clickListener.controller);
+        clickListener.controller.sendMessage(1);
     }
 }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Messenger;
 import android.util.Base64;
 import android.util.TypedValue;
 import android.view.View;
@@ -39,5 +42,24 @@ public final class DisplayUtils {
     static Bitmap decodeBase64Bitmap(String base64) {
         byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+    /**
+     * A Messenger whose messages (arg1: 3 opened, 1 closed, 2 failed, 0 left) reach the listener
+     * on the main thread.
+     */
+    static Messenger createMessenger(final IAirPushAdListener listener) {
+        return new Messenger(new Handler(Looper.getMainLooper(), message -> {
+            if (listener != null) {
+                if (message.arg1 == 3) {
+                    listener.onOpened();
+                } else if (message.arg1 == 2) {
+                    listener.onFailed("Ad failed to show");
+                } else {
+                    listener.onClosed();
+                }
+            }
+            return true;
+        }));
     }
 }

@@ -15,6 +15,6 @@ final class FinishRunnable implements Runnable {
     public final void run() {
         // Deferred close: the activity is finished first, then the controller is called.
         activity.finish();
-        WebAdActivityController.access$1300(controller);
+        controller.sendMessage(1);
     }
 }

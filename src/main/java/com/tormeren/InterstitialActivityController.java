@@ -48,7 +48,7 @@ public final class InterstitialActivityController extends MessengerBase implemen
         container.setBackgroundColor(Color.parseColor("#88000000"));
 
         InterstitialBuilder interstitialBuilder = new InterstitialBuilder(activity);
-        interstitialBuilder.setup(new ActivityContext(activity),
+        interstitialBuilder.loadAd(new ActivityContext(activity),
                 adData, new InterstitialCloseCallback(this, activity));
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(

@@ -16,7 +16,7 @@ public final class InterstitialAdFactory extends AdFactory {
         if (creative.getAdTypeId() != 7) {
             throw new AdException("Received not supported creative");
         }
-        return new InterstitialView(context);
+        return new InterstitialAdView(context);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class InterstitialAdFactory extends AdFactory {
             throw new AdException("Can't find suitable controller for creative Id: "
                     + creative.getAdTypeId());
         }
-        return new InterstitialAdHandler(context, ((InterstitialView) view),
+        return new InterstitialController(context, ((InterstitialAdView) view),
                 (VideoCreative) creative, settings);
     }
 
@@ -39,7 +39,7 @@ public final class InterstitialAdFactory extends AdFactory {
     }
 
     @Override
-    protected final Class<? extends AdCreative>[] getSupportedAdTypes() {
+    protected final Class<? extends AdCreative>[] getSupportedClasses() {
         // VideoCreative is the only supported type, and createController casts the creative to it.
         return new Class[]{VideoCreative.class};
     }

@@ -26,7 +26,7 @@ public abstract class MessengerBase implements ActivityCallbacks, Serializable {
 			try {
 				messenger.send(msg);
 			} catch (RemoteException e) {
-                ErrorLogger.logError(e);
+                ErrorLogger.log(e);
 			}
 		}
 	}

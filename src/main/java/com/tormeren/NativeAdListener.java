@@ -36,7 +36,7 @@ final class NativeAdListener implements NativeAdCallback {
         if (!adWidget.attached.get()) {
             View view = adWidget.buildView();
             if (view != null) {
-                view.setOnClickListener(new WidgetClickListener(adWidget, view));
+                view.setOnClickListener(clicked -> onClick(new AdClickInfo(banner.adData.info.clickUrl)));
                 adWidget.addView(view);
             }
         }

@@ -54,7 +54,7 @@ public final class OverlayActivityController extends MessengerBase implements Ac
         container.setBackgroundColor(Color.parseColor("#88000000"));
 
         AdWallLoader interstitialBuilder = new AdWallLoader(activity);
-        interstitialBuilder.setup(new ActivityContext(activity),
+        interstitialBuilder.loadAd(new ActivityContext(activity),
                 adData, new OverlayCallback(this, activity));
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);

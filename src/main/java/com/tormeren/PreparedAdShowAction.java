@@ -2,11 +2,11 @@ package com.tormeren;
 
 final class PreparedAdShowAction implements IAirPushPreparedAd {
 
-	final AdDisplay owner;
+	final AdWallLoadCallback owner;
 	
 	final AdCreative creative;
 	
-	PreparedAdShowAction(AdDisplay display, AdCreative creative) {
+	PreparedAdShowAction(AdWallLoadCallback display, AdCreative creative) {
 		owner = display;
 		this.creative = creative;
 	}
@@ -15,7 +15,7 @@ final class PreparedAdShowAction implements IAirPushPreparedAd {
 	public final void show() {
         // Casts the creative to OverlayAd, so only overlay creatives may be wrapped by this
         // action.
-        ApActivity.start(owner.parent.context, new OverlayActivityController((OverlayAd) creative), DisplayUtils.createMessenger(owner.parent.listener));
+        ApActivity.start(owner.wall.context, new OverlayActivityController((OverlayAd) creative), DisplayUtils.createMessenger(owner.wall.listener));
 	}
 
 }

@@ -1,7 +1,10 @@
 package com.tormeren;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Point;
+import android.view.WindowManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,6 +13,21 @@ public final class ScreenUtils {
 
     public static int getWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    static int getScreenWidth(WindowManager windowManager) {
+        Point size = new Point();
+        windowManager.getDefaultDisplay().getSize(size);
+        return size.x;
+    }
+
+    /**
+     * The orientation the screen has now, to keep it while an ad shows.
+     */
+    static int getOrientation(WindowManager windowManager) {
+        Point size = new Point();
+        windowManager.getDefaultDisplay().getSize(size);
+        return size.x > size.y ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     }
 
     /**

@@ -12,14 +12,14 @@ final class ShowCallback implements AdCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onReady() {
         // Same pattern as closing: with a listener, ShowFinishRunnable finishes the activity after
-        // finishAd. Without one, it finishes right here.
+        // track. Without one, it finishes right here.
         if(controller.listener != null) {
-            controller.listener.finishAd(controller.ad, new ShowFinishRunnable(this));
+            controller.listener.track(controller.ad, new ShowFinishRunnable(this));
         } else {
             activity.finish();
-            WebAdActivityController.access$1000(controller);
+            controller.sendMessage(1);
         }
     }
 
@@ -27,11 +27,11 @@ final class ShowCallback implements AdCallback {
     public final void onFailure(Exception e) {
         // The error is logged before the controller is told.
         ErrorLogger.log(e);
-        WebAdActivityController.access$1200(controller);
+        controller.sendMessage(2);
     }
 
     @Override
-    public final void onSkip() {
-        WebAdActivityController.access$1100(controller);
+    public final void onCancel() {
+        controller.sendMessage(0);
     }
 }

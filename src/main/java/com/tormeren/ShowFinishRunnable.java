@@ -12,6 +12,6 @@ final class ShowFinishRunnable implements Runnable {
         // Same order as the no-listener branch of ShowCallback.onComplete: finish first, then the
         // controller.
         callback.activity.finish();
-        WebAdActivityController.access$900(callback.controller);
+        callback.controller.sendMessage(1);
     }
 }

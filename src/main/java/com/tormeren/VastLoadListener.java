@@ -1,6 +1,6 @@
 package com.tormeren;
 
-final class VastLoadListener implements AdLoadCallback {
+final class VastLoadListener implements AdLoaderListener {
     final ApVast vast;
 
     VastLoadListener(ApVast vast) {
@@ -8,7 +8,7 @@ final class VastLoadListener implements AdLoadCallback {
     }
 
     @Override
-    public final void onNoAd(NoAd noAd) {
+    public final void onLoadResult(AdLoadResult result) {
     }
 
     @Override
@@ -18,7 +18,7 @@ final class VastLoadListener implements AdLoadCallback {
     }
 
     @Override
-    public final void onAdError(Exception exception) {
+    public final void onError(Exception exception) {
         vast.listener.onFailed(exception.getMessage());
     }
 }

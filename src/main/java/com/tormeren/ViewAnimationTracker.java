@@ -19,6 +19,6 @@ public final class ViewAnimationTracker {
      */
     public Map<View, ViewAnimationState> viewAnimators = new HashMap<View, ViewAnimationState>();
     
-    public static final ViewAnimationHelper instance = new ViewAnimationHelper();
+    public static final ViewAnimationTracker instance = new ViewAnimationTracker();
 
 }

@@ -20,9 +20,9 @@ final class WallAdShowAction implements IAirPushPreparedAd {
         // Each type id has its own controller and cast. Ids other than 6, 7, 9, 8 and 2 show
         // nothing and raise no error.
         if (creative.getAdTypeId() == 6) {
-        	ApActivity.start(owner.wall.context, new RichMediaActivityController((RichMediaCreative) creative), messenger);
+        	ApActivity.start(owner.wall.context, new WebAdActivityController((RichMediaCreative) creative), messenger);
         } else if (creative.getAdTypeId() ==7) {
-    		ApActivity.start(owner.wall.context, new VideoActivityController((VideoCreative) creative), messenger);
+    		ApActivity.start(owner.wall.context, new VideoAdActivityController((VideoCreative) creative), messenger);
     	} else if (creative.getAdTypeId() == 9) {
     		ApActivity.start(owner.wall.context, new OverlayActivityController((OverlayAd) creative), messenger);
     	} else if (creative.getAdTypeId() == 8) {

@@ -2,19 +2,19 @@ package com.tormeren;
 
 import android.support.annotation.NonNull;
 
-public final class WebAdController extends AdController<HtmlAdView, HtmlCreative> {
-    public WebAdController(@NonNull AdContext adContext, @NonNull HtmlAdView view, @NonNull HtmlCreative creative, AdSettings settings) {
+public final class WebAdController extends AdController<RichMediaView, RichMediaCreative> {
+    public WebAdController(@NonNull AdContext adContext, @NonNull RichMediaView view, @NonNull RichMediaCreative creative, AdSettings settings) {
         super(adContext, view, creative, settings);
     }
 
     @Override
-    public final boolean onShow() {
-        container.showAdChoiceButton(0);
+    public final boolean showAd() {
+        context.showAdChoiceButton(0);
         // The listener is set before loadUrl, so WebAdListener sees events from the very first
         // page load.
         this.view.setListener(new WebAdListener(this));
-        this.container.addView(this.view);
-        this.view.loadUrl(this.creative.getContentUrl());
+        this.context.addView(this.view);
+        this.view.loadUrl(this.adData.getContentUrl());
         return true;
     }
 
@@ -25,7 +25,7 @@ public final class WebAdController extends AdController<HtmlAdView, HtmlCreative
     }
 
     @Override
-    public final void release() {
+    public final void destroy() {
         // Tears down the view on release.
         this.view.destroy();
     }

@@ -38,7 +38,7 @@ public class Ap360BannerTest {
         assertTrue(banner.container.getParent() == activity.findViewById(android.R.id.content));
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) banner.adView.getLayoutParams();
         assertEquals(RelativeLayout.TRUE, params.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
-        VastVideoView view = (VastVideoView) banner.adLoader.getView();
+        VastVideoView view = (VastVideoView) banner.adLoader.view;
         view.videoView.seekTo(1000);
         view.updateProgress();
         assertEquals("Skip in 4s", view.skipButton.getText().toString());
@@ -65,7 +65,7 @@ public class Ap360BannerTest {
         StubHost.await(() -> events.prepared != null);
         events.prepared.show();
 
-        InterstitialAdView view = (InterstitialAdView) banner.adLoader.getView();
+        InterstitialAdView view = (InterstitialAdView) banner.adLoader.view;
         StubHost.await(() -> StubHost.received("/ev?e=90"));
         view.track("start");
         view.close();
@@ -84,7 +84,7 @@ public class Ap360BannerTest {
         StubHost.file("inappadcall-360-7.json", "{\"type\":8,\"render\":1,\"content\":\"<b>ad</b>\"}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45));
 
-        StubHost.await(() -> loader.getView() instanceof CenteredAdView);
+        StubHost.await(() -> loader.view instanceof CenteredAdView);
     }
 
     @Test
@@ -104,7 +104,7 @@ public class Ap360BannerTest {
         for (String[] each : cases) {
             provider.reset();
             provider.loadAd(new ActivityContext(activity), new AdDataParser().parse(new JSONObject(each[0])), failOnError);
-            assertEquals(each[1], provider.getView().getClass().getSimpleName());
+            assertEquals(each[1], provider.view.getClass().getSimpleName());
         }
     }
 }

@@ -34,9 +34,9 @@ public class ApBannerTest {
         assertTrue(StubHost.received("cWidth=320"));
         events.prepared.show();
 
-        assertTrue(banner.adProvider.getView() instanceof ImageAdView);
-        assertTrue(banner.adProvider.getView().getParent() == banner);
-        banner.adProvider.getView().performClick();
+        assertTrue(banner.adProvider.view instanceof ImageAdView);
+        assertTrue(banner.adProvider.view.getParent() == banner);
+        banner.adProvider.view.performClick();
         assertEquals("https://shop.example/banner", shadowOf(app).getNextStartedActivity().getDataString());
         StubHost.await(() -> StubHost.received("GET /seen") && StubHost.received("GET /tap"));
 
@@ -56,8 +56,8 @@ public class ApBannerTest {
 
         banner.load();
 
-        StubHost.await(() -> banner.adProvider.getView() != null);
-        assertTrue(banner.adProvider.getView() instanceof CenteredAdView);
+        StubHost.await(() -> banner.adProvider.view != null);
+        assertTrue(banner.adProvider.view instanceof CenteredAdView);
         assertFalse(StubHost.received("cWidth"));
     }
 
