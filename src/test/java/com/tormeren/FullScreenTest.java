@@ -1,0 +1,115 @@
+package com.tormeren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class FullScreenTest {
+
+    /** Loads through the public entry, shows, and runs the started ApActivity. */
+    private static ActivityController<ApActivity> show(Application app, StubHost.Events events, Runnable load) throws Exception {
+        load.run();
+        StubHost.await(() -> events.prepared != null);
+        events.prepared.show();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ApActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<ApActivity> activity = Robolectric.buildActivity(ApActivity.class, started).setup();
+        StubHost.await(() -> events.seen.contains("opened"));
+        return activity;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void smartWallShowsAnOverlayAndItsCloseMarkClosesIt() throws Exception {
+        Application app = StubHost.init();
+        StubHost.image("o.png", 300, 250);
+        StubHost.file("overlayadcall-rich_media.json", "{\"type\":9,\"width\":300,\"height\":250,\"image\":\"https://api.adserver.example/o.png\","
+                + "\"impressions\":[\"https://api.adserver.example/overlay-seen\"]}");
+        ApSmartWall wall = new ApSmartWall(app);
+        StubHost.Events events = new StubHost.Events();
+        wall.setEventsListener(events);
+
+        ActivityController<ApActivity> activity = show(app, events, wall::load);
+
+        AdWidget widget = find(activity.get().getWindow().getDecorView(), AdWidget.class);
+        StubHost.await(() -> StubHost.received("/overlay-seen"));
+        widget.getChildAt(1).performClick();
+        StubHost.await(() -> events.seen.contains("closed"));
+        assertTrue(activity.get().isFinishing());
+        assertEquals("[loaded, opened, closed]", events.seen.toString());
+    }
+
+    @Test
+    public void smartWallShowsRichMediaThatClosesWithTheActivity() throws Exception {
+        Application app = StubHost.init();
+        StubHost.file("overlayadcall-rich_media.json", "{\"type\":6,\"url\":\"https://api.adserver.example/page.html\"}");
+        ApSmartWall wall = new ApSmartWall(app);
+        StubHost.Events events = new StubHost.Events();
+        wall.setEventsListener(events);
+
+        ActivityController<ApActivity> activity = show(app, events, wall::load);
+
+        RichMediaView page = find(activity.get().getWindow().getDecorView(), RichMediaView.class);
+        assertEquals("https://api.adserver.example/page.html", shadowOf(page).getLastLoadedUrl());
+        activity.pause().stop();
+        StubHost.await(() -> events.seen.contains("closed"));
+        assertTrue(activity.get().isFinishing());
+    }
+
+    @Test
+    public void vastPlaysFullScreenUntilItCompletes() throws Exception {
+        Application app = StubHost.init();
+        StubHost.file("inappadcall-360-4.json", "{\"type\":2,\"duration\":15000,\"video\":\"https://api.ads.example/v.mp4\","
+                + "\"events\":{\"complete\":[\"https://api.ads.example/done\"]}}");
+        ApVast vast = new ApVast(app, 4);
+        StubHost.Events events = new StubHost.Events();
+        vast.setEventsListener(events);
+
+        ActivityController<ApActivity> activity = show(app, events, vast::load);
+
+        VastVideoView video = find(activity.get().getWindow().getDecorView(), VastVideoView.class);
+        shadowOf(video.videoView).getOnCompletionListener().onCompletion(null);
+        StubHost.await(() -> StubHost.received("/done") && events.seen.contains("closed"));
+        assertTrue(activity.get().isFinishing());
+    }
+
+    @Test
+    public void aFactoryRefusesACreativeOfAnotherType() throws Exception {
+        StubHost.init();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final Exception[] failure = new Exception[1];
+        new AdWallLoader(activity).loadAd(new ActivityContext(activity),
+                new AdDataParser().parse(new JSONObject("{\"type\":6,\"url\":\"https://a.example\"}")), new AdCallback() {
+                    public void onReady() { }
+                    public void onFailure(Exception e) { failure[0] = e; }
+                    public void onCancel() { }
+                });
+        assertEquals("Received not supported creative", failure[0].getMessage());
+    }
+}
