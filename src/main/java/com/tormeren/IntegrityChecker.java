@@ -24,7 +24,7 @@ public final class IntegrityChecker {
             return info.requestedPermissions != null
                     && Arrays.asList(info.requestedPermissions).contains("android.permission.INTERNET")
                     && Arrays.asList(info.requestedPermissions).contains("android.permission.ACCESS_NETWORK_STATE")
-                    && declares(info.activities, "com.tormeren.ApActivity")
+                    && declares(info.activities, ApActivity.class.getName())
                     && declares(info.receivers, ApReceiver.class.getName());
         } catch (PackageManager.NameNotFoundException e) {
             return false;

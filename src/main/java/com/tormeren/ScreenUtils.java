@@ -15,6 +15,10 @@ public final class ScreenUtils {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    static int getHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
     static int getScreenWidth(WindowManager windowManager) {
         Point size = new Point();
         windowManager.getDefaultDisplay().getSize(size);

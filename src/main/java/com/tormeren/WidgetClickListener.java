@@ -34,11 +34,11 @@ final class WidgetClickListener implements WidgetEventCallback {
 
         // Tap position and press duration are passed to whichever controller opens the ad.
         AdTracker clickInfo = new AdTracker(pointF.x, pointF.y, duration);
-        Messenger listener = DisplayUtils.getMessenger(preparedAd.loader.widget.eventsListener);
+        Messenger listener = DisplayUtils.createMessenger(preparedAd.loader.widget.eventsListener);
         // The type ids are checked before instanceof, so an ImageCreative with one of these ids
         // takes the activity path. Any other creative that is not an ImageCreative opens nothing.
         if (this.preparedAd.creative.getAdTypeId() == 6) {
-            ApActivity.start(preparedAd.loader.widget.activityRef.get(), new WebAdActivityController((HtmlCreative) preparedAd.creative, clickInfo), listener);
+            ApActivity.start(preparedAd.loader.widget.activityRef.get(), new WebAdActivityController((RichMediaCreative) preparedAd.creative, clickInfo), listener);
         } else if (this.preparedAd.creative.getAdTypeId() == 7) {
             ApActivity.start(preparedAd.loader.widget.activityRef.get(), new VideoAdActivityController((VideoCreative) preparedAd.creative, clickInfo), listener);
         } else if (this.preparedAd.creative.getAdTypeId() == 9) {
@@ -66,7 +66,7 @@ final class WidgetClickListener implements WidgetEventCallback {
             params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             // The click tracker spans the full screen width at the ad's height. It is added before
             // adView, so it is drawn underneath it.
-            layout.addView(iOverlay.clickTracker.createView(activity, new Point(ScreenUtils.getWidth(iOverlay.windowManager), height), iOverlay.windowManager));
+            layout.addView(iOverlay.clickTracker.createView(activity, new Point(ScreenUtils.getScreenWidth(iOverlay.windowManager), height), iOverlay.windowManager));
             adView.setLayoutParams(params);
             layout.addView(adView);
             activity.addContentView(layout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,

@@ -1,6 +1,6 @@
 package com.tormeren;
 
-final class WidgetLoadListener implements AdLoadCallback {
+final class WidgetLoadListener implements AdLoaderListener {
     final ApWidget widget;
 
     WidgetLoadListener(ApWidget widget){
@@ -8,7 +8,7 @@ final class WidgetLoadListener implements AdLoadCallback {
     }
 
     @Override
-    public final void onNoAd(NoAd noAd) {
+    public final void onLoadResult(AdLoadResult result) {
     }
 
     @Override
@@ -18,7 +18,7 @@ final class WidgetLoadListener implements AdLoadCallback {
     }
 
     @Override
-    public final void onAdError(Exception exception) {
+    public final void onError(Exception exception) {
         // Clearing the static flag lets a later load() try again.
         ApWidget.showing.set(false);
         if(widget.eventsListener != null){

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -32,19 +31,6 @@ public class FullScreenTest {
         return activity;
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void smartWallShowsAnOverlayAndItsCloseMarkClosesIt() throws Exception {
         Application app = StubHost.init();
@@ -57,7 +43,7 @@ public class FullScreenTest {
 
         ActivityController<ApActivity> activity = show(app, events, wall::load);
 
-        AdWidget widget = find(activity.get().getWindow().getDecorView(), AdWidget.class);
+        AdWidget widget = StubHost.find(activity.get().getWindow().getDecorView(), AdWidget.class);
         StubHost.await(() -> StubHost.received("/overlay-seen"));
         widget.getChildAt(1).performClick();
         StubHost.await(() -> events.seen.contains("closed"));
@@ -75,7 +61,7 @@ public class FullScreenTest {
 
         ActivityController<ApActivity> activity = show(app, events, wall::load);
 
-        RichMediaView page = find(activity.get().getWindow().getDecorView(), RichMediaView.class);
+        RichMediaView page = StubHost.find(activity.get().getWindow().getDecorView(), RichMediaView.class);
         assertEquals("https://api.adserver.example/page.html", shadowOf(page).getLastLoadedUrl());
         activity.pause().stop();
         StubHost.await(() -> events.seen.contains("closed"));
@@ -93,7 +79,7 @@ public class FullScreenTest {
 
         ActivityController<ApActivity> activity = show(app, events, vast::load);
 
-        VastVideoView video = find(activity.get().getWindow().getDecorView(), VastVideoView.class);
+        VastVideoView video = StubHost.find(activity.get().getWindow().getDecorView(), VastVideoView.class);
         shadowOf(video.videoView).getOnCompletionListener().onCompletion(null);
         StubHost.await(() -> StubHost.received("/done") && events.seen.contains("closed"));
         assertTrue(activity.get().isFinishing());

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import adserver.AdServer;
 
@@ -36,6 +38,7 @@ final class StubHost {
         reset(AirPush.class, "initialized", new java.util.concurrent.atomic.AtomicBoolean(false));
         reset(StatsManager.class, "instance", null);
         reset(ApNotification.class, "started", new java.util.concurrent.atomic.AtomicBoolean(false));
+        ApWidget.showing.set(false);
         server.requests.clear();
         for (File file : folder.listFiles()) {
             file.delete();
@@ -80,6 +83,20 @@ final class StubHost {
         public void onFailed(String message) { seen.add("failed: " + message); }
         public void onOpened() { seen.add("opened"); }
         public void onClosed() { seen.add("closed"); }
+    }
+
+    /** The first view of the type in the tree. */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static boolean received(String part) {
