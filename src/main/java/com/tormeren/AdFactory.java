@@ -27,7 +27,7 @@ public abstract class AdFactory extends AbstractAdManager {
             controller = createController(adContext, view, creative, new AdSettings());
             controller.callback = callback;
             if (!controller.showAd()) {
-                throw new AdException("Creative can't be shown");
+                throw new RetryableAdException("Creative can't be shown now");
             }
         } catch (Exception e) {
             // A view can also fail while it is built, as MraidWebView does without a source.
