@@ -36,11 +36,13 @@ public class StatsQueueTest {
         StubHost.init();
         StatsManager manager = (StatsManager) StatsManager.getInstance();
 
+        Thread.sleep(300); // lets the send that init starts find the queue empty first
         manager.send(StatsEvent.createPost("https://unreachable.example/track"));
 
         for (int attempts = 1; attempts <= 3; attempts++) {
             final int expected = attempts;
-            StubHost.await(() -> manager.storage.nextEvent() != null && manager.storage.nextEvent().attempts == expected);
+            StubHost.await(() -> manager.storage.nextEvent() != null && manager.storage.nextEvent().attempts == expected
+                    && !shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
         }
         StubHost.await(() -> manager.storage.nextEvent() == null);
