@@ -54,12 +54,12 @@ public final class VastVideoView extends VastBaseView {
         this.videoView = videoView;
         addView(videoView);
 
-        // Delivery type 0 plays the downloaded copy, and any other value uses the web URL string.
-        // Both branches turn the string into a file: URI.
+        // Delivery type 0 plays the downloaded copy as a file: URI, and any other value streams
+        // the web URL.
         if (config.getVideoParams().deliveryType == 0) {
             videoView.setVideoURI(Uri.fromFile(new File(config.getDownloadedVideoLocalUri())));
         } else {
-            videoView.setVideoURI(Uri.fromFile(new File(config.getVideoWebUrl())));
+            videoView.setVideoURI(Uri.parse(config.getVideoWebUrl()));
         }
 
         // The error listener returns true, so the player treats every error as handled and does

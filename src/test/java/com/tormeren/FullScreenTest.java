@@ -80,6 +80,7 @@ public class FullScreenTest {
         ActivityController<ApActivity> activity = show(app, events, vast::load);
 
         VastVideoView video = StubHost.find(activity.get().getWindow().getDecorView(), VastVideoView.class);
+        assertEquals("https://api.ads.example/v.mp4", shadowOf(video.videoView).getVideoURIString());
         shadowOf(video.videoView).getOnCompletionListener().onCompletion(null);
         StubHost.await(() -> StubHost.received("/done") && events.seen.contains("closed"));
         assertTrue(activity.get().isFinishing());
