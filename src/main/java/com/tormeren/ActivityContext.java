@@ -36,4 +36,20 @@ public class ActivityContext extends RelativeLayout implements AdContext {
         params.addRule(variant == 0 ? ALIGN_PARENT_RIGHT : ALIGN_PARENT_LEFT);
         addView(button, params);
     }
+
+    /**
+     * The mark's alignment to the right would stretch a wrap-content holder to all the width it
+     * may take, so the holder is measured again at the width of its widest child.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST) {
+            int width = 0;
+            for (int i = 0; i < getChildCount(); i++) {
+                width = Math.max(width, getChildAt(i).getMeasuredWidth());
+            }
+            super.onMeasure(MeasureSpec.makeMeasureSpec(width + getPaddingLeft() + getPaddingRight(), MeasureSpec.EXACTLY), heightMeasureSpec);
+        }
+    }
 }

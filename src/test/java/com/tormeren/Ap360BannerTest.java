@@ -54,6 +54,24 @@ public class Ap360BannerTest {
     }
 
     @Test
+    public void imageSitsInTheBottomCentreWithTheMarkAtItsCorner() throws Exception {
+        StubHost.init();
+        StubHost.image("ad.png", 280, 60);
+        StubHost.file("inappadcall-360-3.json", "{\"type\":1,\"width\":280,\"height\":60,\"image\":\"https://api.ads.example/ad.png\"}");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Ap360Banner banner = new Ap360Banner(activity, 3);
+        StubHost.Events events = new StubHost.Events();
+        banner.setEventsListener(events);
+        banner.load();
+        StubHost.await(() -> events.prepared != null);
+        events.prepared.show();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals((banner.container.getWidth() - 280) / 2, banner.adView.getLeft() + banner.adLoader.view.getLeft());
+        assertEquals(banner.adLoader.view.getRight(), banner.adView.getChildAt(0).getRight());
+    }
+
+    @Test
     public void webInterstitialReportsItsImpressionEventsAndClose() throws Exception {
         StubHost.init();
         StubHost.file("inappadcall-360-2.json", "{\"type\":3,\"content\":\"<p>ad</p>\",\"api\":\"https://api.ads.example/ev?e=%event%\"}");
