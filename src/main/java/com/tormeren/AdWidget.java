@@ -1,6 +1,7 @@
 package com.tormeren;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -31,7 +32,7 @@ public final class AdWidget extends FrameLayout {
 
     View buildView() {
         ImageView image = new ImageView(getContext());
-        image.setImageBitmap(ad.bitmap);
+        image.setImageBitmap(BitmapFactory.decodeByteArray(ad.image, 0, ad.image.length));
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
         return image;
     }

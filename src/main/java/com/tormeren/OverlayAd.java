@@ -6,12 +6,15 @@ import android.support.annotation.NonNull;
 
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
+
 /**
  * A native overlay (type 9): its image at its size, or over the whole page.
  */
 public final class OverlayAd extends AdData {
     private boolean fullPage;
-    transient Bitmap bitmap;
+    /** The image as PNG bytes, which survive the serialization that hands the ad to ApActivity. */
+    byte[] image;
 
     @Override
     public int getAdTypeId() {
@@ -26,8 +29,14 @@ public final class OverlayAd extends AdData {
 
     @Override
     public boolean prepare(@NonNull Context context) {
-        bitmap = new BitmapLoader().loadBitmap(info.imageUrl);
-        return bitmap != null;
+        Bitmap bitmap = new BitmapLoader().loadBitmap(info.imageUrl);
+        if (bitmap == null) {
+            return false;
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        image = png.toByteArray();
+        return true;
     }
 
     boolean isFullPage() {

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Parcel;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -26,7 +29,10 @@ public class FullScreenTest {
         events.prepared.show();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(ApActivity.class.getName(), started.getComponent().getClassName());
-        ActivityController<ApActivity> activity = Robolectric.buildActivity(ApActivity.class, started).setup();
+        Parcel parcel = Parcel.obtain();
+        started.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ActivityController<ApActivity> activity = Robolectric.buildActivity(ApActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup();
         StubHost.await(() -> events.seen.contains("opened"));
         return activity;
     }
@@ -44,6 +50,7 @@ public class FullScreenTest {
         ActivityController<ApActivity> activity = show(app, events, wall::load);
 
         AdWidget widget = StubHost.find(activity.get().getWindow().getDecorView(), AdWidget.class);
+        assertEquals(300, ((BitmapDrawable) ((ImageView) widget.getChildAt(0)).getDrawable()).getBitmap().getWidth());
         StubHost.await(() -> StubHost.received("/overlay-seen"));
         widget.getChildAt(1).performClick();
         StubHost.await(() -> events.seen.contains("closed"));
