@@ -16,7 +16,7 @@ public final class InterstitialAdFactory extends AdFactory {
         if (creative.getAdTypeId() != 7) {
             throw new AdException("Received not supported creative");
         }
-        return new InterstitialAdView(context);
+        return new InterstitialAdView(context, (AdData) creative);
     }
 
     @Override

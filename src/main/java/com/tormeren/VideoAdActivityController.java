@@ -37,7 +37,6 @@ public final class VideoAdActivityController extends MessengerBase implements Ad
         container.setBackgroundColor(Color.BLACK);
         InterstitialAdFactory factory = new InterstitialAdFactory(activity);
         factory.loadAd(new ActivityContext(activity), creative, this);
-        ((InterstitialAdView) factory.view).show(creative);
         view = factory.getView();
         if (tracker != null) {
             clickTracker = new ClickTracker(tracker);

@@ -94,6 +94,24 @@ public class FullScreenTest {
     }
 
     @Test
+    public void videoFactoryShowsThePageItLoaded() throws Exception {
+        StubHost.init();
+        StubHost.file("videoadcall-video.json", "{\"type\":7,\"url\":\"https://api.ads.example/video.html\"}");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        InterstitialAdFactory factory = new InterstitialAdFactory(activity);
+        final AdCreative[] loaded = new AdCreative[1];
+        factory.load(new AdLoaderListener() {
+            public void onAdLoaded(AdCreative creative) { loaded[0] = creative; }
+            public void onLoadResult(AdLoadResult result) { }
+            public void onError(Exception e) { }
+        });
+        StubHost.await(() -> loaded[0] != null);
+
+        factory.loadAd(new ActivityContext(activity), loaded[0], null);
+        assertEquals("https://api.ads.example/video.html", shadowOf(((InterstitialAdView) factory.view).webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void aFactoryRefusesACreativeOfAnotherType() throws Exception {
         StubHost.init();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
