@@ -20,22 +20,26 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class Ap360BannerTest {
 
-    @Test
-    public void vastVideoShowsAtTheBottomCountsDownAndItsSkipClosesIt() throws Exception {
-        StubHost.init();
-        StubHost.file("inappadcall-360-5.json", "{\"type\":2,\"duration\":30000,\"skippable\":true,\"skipoffset\":5000,"
-                + "\"video\":\"https://api.ads.example/v.mp4\",\"events\":{\"start\":[\"https://api.ads.example/start\"],"
-                + "\"firstQuartile\":[\"https://api.ads.example/q1\"],\"skip\":[\"https://api.ads.example/skip\"]}}");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Ap360Banner banner = new Ap360Banner(activity, 5);
-        StubHost.Events events = new StubHost.Events();
+    /** Loads the placement's creative through Ap360Banner and shows it, as a host app does. */
+    private static Ap360Banner show(int placement, String creative, StubHost.Events events) throws Exception {
+        StubHost.file("inappadcall-360-" + placement + ".json", creative);
+        Ap360Banner banner = new Ap360Banner(Robolectric.buildActivity(Activity.class).setup().get(), placement);
         banner.setEventsListener(events);
-
         banner.load();
         StubHost.await(() -> events.prepared != null);
         events.prepared.show();
+        return banner;
+    }
 
-        assertTrue(banner.container.getParent() == activity.findViewById(android.R.id.content));
+    @Test
+    public void vastVideoShowsAtTheBottomCountsDownAndItsSkipClosesIt() throws Exception {
+        StubHost.init();
+        StubHost.Events events = new StubHost.Events();
+        Ap360Banner banner = show(5, "{\"type\":2,\"duration\":30000,\"skippable\":true,\"skipoffset\":5000,"
+                + "\"video\":\"https://api.ads.example/v.mp4\",\"events\":{\"start\":[\"https://api.ads.example/start\"],"
+                + "\"firstQuartile\":[\"https://api.ads.example/q1\"],\"skip\":[\"https://api.ads.example/skip\"]}}", events);
+
+        assertTrue(banner.container.getParent() == banner.activity.findViewById(android.R.id.content));
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) banner.adView.getLayoutParams();
         assertEquals(RelativeLayout.TRUE, params.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
         VastVideoView view = (VastVideoView) banner.adLoader.view;
@@ -57,14 +61,7 @@ public class Ap360BannerTest {
     public void imageSitsInTheBottomCentreWithTheMarkAtItsCorner() throws Exception {
         StubHost.init();
         StubHost.image("ad.png", 280, 60);
-        StubHost.file("inappadcall-360-3.json", "{\"type\":1,\"width\":280,\"height\":60,\"image\":\"https://api.ads.example/ad.png\"}");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Ap360Banner banner = new Ap360Banner(activity, 3);
-        StubHost.Events events = new StubHost.Events();
-        banner.setEventsListener(events);
-        banner.load();
-        StubHost.await(() -> events.prepared != null);
-        events.prepared.show();
+        Ap360Banner banner = show(3, "{\"type\":1,\"width\":280,\"height\":60,\"image\":\"https://api.ads.example/ad.png\"}", new StubHost.Events());
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals((banner.container.getWidth() - 280) / 2, banner.adView.getLeft() + banner.adLoader.view.getLeft());
@@ -74,14 +71,8 @@ public class Ap360BannerTest {
     @Test
     public void webInterstitialReportsItsImpressionEventsAndClose() throws Exception {
         StubHost.init();
-        StubHost.file("inappadcall-360-2.json", "{\"type\":3,\"content\":\"<p>ad</p>\",\"api\":\"https://api.ads.example/ev?e=%event%\"}");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Ap360Banner banner = new Ap360Banner(activity, 2);
         StubHost.Events events = new StubHost.Events();
-        banner.setEventsListener(events);
-        banner.load();
-        StubHost.await(() -> events.prepared != null);
-        events.prepared.show();
+        Ap360Banner banner = show(2, "{\"type\":3,\"content\":\"<p>ad</p>\",\"api\":\"https://api.ads.example/ev?e=%event%\"}", events);
 
         InterstitialAdView view = (InterstitialAdView) banner.adLoader.view;
         StubHost.await(() -> StubHost.received("/ev?e=90"));
