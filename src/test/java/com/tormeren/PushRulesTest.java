@@ -86,6 +86,7 @@ public class PushRulesTest {
         StubHost.await(() -> shadowOf(manager).getNotification(999) != null);
         Notification notification = shadowOf(manager).getNotification(999);
         assertEquals(Notification.BigPictureStyle.class.getName(), notification.extras.getString(Notification.EXTRA_TEMPLATE));
+        assertEquals("ap_chanell", notification.getChannelId());
         assertEquals("Big", notification.extras.getString(Notification.EXTRA_TITLE_BIG));
         assertEquals("Opt out", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }

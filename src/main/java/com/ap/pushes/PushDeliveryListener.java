@@ -52,7 +52,9 @@ final class PushDeliveryListener implements AdLoaderListener {
                 BigPictureNotifier notifier = new BigPictureNotifier(adManager.context);
                 BigPictureAd bigPictureAd = (BigPictureAd) ad;
                 try {
-                    Notification.Builder builder = new Notification.Builder(notifier.context);
+                    // From API 26 the notification names the channel that is created below.
+                    Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+                            ? new Notification.Builder(notifier.context, "ap_chanell") : new Notification.Builder(notifier.context);
                     builder.setSmallIcon(IconUtils.getSmallIcon(notifier.context));
                     builder.setLargeIcon(bigPictureAd.getIconBitmap());
                     builder.setTicker(bigPictureAd.getNotificationText());
@@ -141,7 +143,7 @@ final class PushDeliveryListener implements AdLoaderListener {
                     // catch below.
                     views.setInt(rootId, "setBackgroundColor", Color.parseColor(customAd.getBacgroundColor()));
                     views.setFloat(titleId, "setTextSize", customAd.getTitleFontSize());
-                    views.setFloat(textId, "setTextSize", customAd.getTitleFontSize());
+                    views.setFloat(textId, "setTextSize", customAd.getTextFontSize());
                     if (customAd.getBannerBitmap() != null) {
                         views.setImageViewBitmap(imageId, customAd.getBannerBitmap());
                     }
