@@ -22,6 +22,10 @@ final class VastEventsListener {
         controller.callback.onReady();
     }
 
+    void onVideoError() {
+        controller.callback.onFailure(new AdException("Video playback failed"));
+    }
+
     void onVideoClick() {
         ClickHandler.handle(controller.context.getContext(), new AdClickInfo(controller.adData.getVideoClickThrough()));
         controller.callback.onCancel();

@@ -11,10 +11,12 @@ final class VideoErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     /**
-     * Always reports the error as handled, so the player skips the completion callback.
+     * Reports the failure to the events listener, and the error as handled, so the player skips
+     * the completion callback.
      */
     @Override
     public final boolean onError(final MediaPlayer player, final int what, final int extra) {
+        adView.eventsListener.onVideoError();
         return true;
     }
 }
