@@ -62,8 +62,8 @@ public final class VastVideoView extends VastBaseView {
             videoView.setVideoURI(Uri.parse(config.getVideoWebUrl()));
         }
 
-        // The error listener returns true, so the player treats every error as handled and does
-        // not call the completion listener.
+        // The error listener reports the failure and returns true, so the player treats every
+        // error as handled and does not call the completion listener.
         videoView.setOnErrorListener(new VideoErrorListener(this));
 
         videoView.setOnTouchListener(new VideoTouchListener(this, config));
@@ -182,19 +182,21 @@ public final class VastVideoView extends VastBaseView {
                     }
                 }
 
-                // Each event fires only when the sampled position equals the mark to the
-                // millisecond. The same event fires again if another tick reads that exact
-                // position.
-                if (firstQuartileMs == currentPositionMs) {
+                // Each event fires once, on the first tick at or past its mark, which then moves
+                // out of reach.
+                if (firstQuartileMs <= currentPositionMs) {
                     eventsListener.trackEvent("firstQuartile", 1);
+                    firstQuartileMs = Long.MAX_VALUE;
                 }
 
-                if (midpointMs == currentPositionMs) {
+                if (midpointMs <= currentPositionMs) {
                     eventsListener.trackEvent("midpoint", 1);
+                    midpointMs = Long.MAX_VALUE;
                 }
 
-                if (thirdQuartileMs == currentPositionMs) {
+                if (thirdQuartileMs <= currentPositionMs) {
                     eventsListener.trackEvent("thirdQuartile", 1);
+                    thirdQuartileMs = Long.MAX_VALUE;
                 }
             }
         } catch (Exception ignored) {

@@ -75,22 +75,45 @@ public class FullScreenTest {
         assertTrue(activity.get().isFinishing());
     }
 
+    /** Loads a 15 s VAST creative with the given events through ApVast, and shows its video. */
+    private static VastVideoView playVast(Application app, StubHost.Events events, String trackingEvents) throws Exception {
+        StubHost.file("inappadcall-360-4.json", "{\"type\":2,\"duration\":15000,\"video\":\"https://api.ads.example/v.mp4\","
+                + "\"events\":" + trackingEvents + "}");
+        ApVast vast = new ApVast(app, 4);
+        vast.setEventsListener(events);
+        ActivityController<ApActivity> activity = show(app, events, vast::load);
+        return StubHost.find(activity.get().getWindow().getDecorView(), VastVideoView.class);
+    }
+
     @Test
     public void vastPlaysFullScreenUntilItCompletes() throws Exception {
         Application app = StubHost.init();
-        StubHost.file("inappadcall-360-4.json", "{\"type\":2,\"duration\":15000,\"video\":\"https://api.ads.example/v.mp4\","
-                + "\"events\":{\"complete\":[\"https://api.ads.example/done\"]}}");
-        ApVast vast = new ApVast(app, 4);
         StubHost.Events events = new StubHost.Events();
-        vast.setEventsListener(events);
 
-        ActivityController<ApActivity> activity = show(app, events, vast::load);
+        VastVideoView video = playVast(app, events, "{\"complete\":[\"https://api.ads.example/done\"],"
+                + "\"firstQuartile\":[\"https://api.ads.example/q1\"]}");
 
-        VastVideoView video = StubHost.find(activity.get().getWindow().getDecorView(), VastVideoView.class);
         assertEquals("https://api.ads.example/v.mp4", shadowOf(video.videoView).getVideoURIString());
+        video.videoView.seekTo(3760);
+        video.updateProgress();
+        video.updateProgress();
         shadowOf(video.videoView).getOnCompletionListener().onCompletion(null);
-        StubHost.await(() -> StubHost.received("/done") && events.seen.contains("closed"));
-        assertTrue(activity.get().isFinishing());
+        StubHost.await(() -> StubHost.received("/done") && StubHost.received("/q1") && events.seen.contains("closed")
+                && ((StatsManager) StatsManager.getInstance()).storage.nextEvent() == null);
+        assertEquals(1, StubHost.server.requests.stream().filter(request -> request.contains("/q1")).count());
+        assertTrue(((Activity) video.getContext()).isFinishing());
+    }
+
+    @Test
+    public void vastThatFailsToPlayClosesAsFailed() throws Exception {
+        Application app = StubHost.init();
+        StubHost.Events events = new StubHost.Events();
+
+        VastVideoView video = playVast(app, events, "{}");
+
+        shadowOf(video.videoView).getOnErrorListener().onError(null, 1, 0);
+        StubHost.await(() -> events.seen.contains("failed: Ad failed to show"));
+        assertTrue(((Activity) video.getContext()).isFinishing());
     }
 
     @Test
