@@ -26,7 +26,8 @@ public final class HttpStatsCommunicator implements StatsCommunicator {
 
 			((HttpURLConnection) connection).setRequestMethod(event.method);
 			connection.setUseCaches(false);
-			connection.setDoOutput(true);
+			// Output mode would turn a GET into a POST, so only other methods set it.
+			connection.setDoOutput(!"GET".equals(event.method));
 			connection.setConnectTimeout(5000);
 			connection.setReadTimeout(5000);
 
@@ -40,11 +41,13 @@ public final class HttpStatsCommunicator implements StatsCommunicator {
 			// retried.
 			result = ((HttpURLConnection) connection).getResponseCode() == HttpURLConnection.HTTP_OK;
 		} finally {
-			((HttpURLConnection) connection).disconnect();
-			InputStream inputStream = connection.getInputStream();
+			// The body stream is asked for only after a 200, as other answers throw there, and is
+			// closed before disconnecting.
+			InputStream inputStream = result ? connection.getInputStream() : null;
 			if (inputStream != null) {
 				inputStream.close();
 			}
+			((HttpURLConnection) connection).disconnect();
 		}
 		return result;
 	}

@@ -11,6 +11,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -46,6 +49,21 @@ public class StatsQueueTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
         }
         StubHost.await(() -> manager.storage.nextEvent() == null);
+    }
+
+    @Test
+    public void anErrorAnswerIsAFailedSend() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            assertFalse(new HttpStatsCommunicator().send(StatsEvent.createGet("http://127.0.0.1:" + server.getAddress().getPort() + "/e"), "ua"));
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
