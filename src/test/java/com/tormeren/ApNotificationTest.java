@@ -33,6 +33,7 @@ public class ApNotificationTest {
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         StubHost.await(() -> shadowOf(manager).getNotification(999) != null);
         Notification notification = shadowOf(manager).getNotification(999);
+        assertEquals("ap_chanell", manager.getNotificationChannel(notification.getChannelId()).getId());
         View view = notification.contentView.apply(app, new FrameLayout(app));
         assertEquals("Hello", ((TextView) view.findViewById(R.id.airpush_t)).getText().toString());
         assertEquals("World", ((TextView) view.findViewById(R.id.airpush_tv1)).getText().toString());

@@ -43,6 +43,18 @@ final class PushDeliveryListener implements AdLoaderListener {
 
         try {
             PushAdManager adManager = scheduler.adManager;
+            // "notification" is the value of Context.NOTIFICATION_SERVICE.
+            NotificationManager manager = (NotificationManager) adManager.context.getSystemService("notification");
+            // From API 26 each of the three kinds needs a channel. This one is created only when
+            // it is missing, and importance 4 is IMPORTANCE_HIGH.
+            if (Build.VERSION.SDK_INT >= 26 && (manager != null
+                    ? manager.getNotificationChannel("ap_chanell") : null) == null) {
+                NotificationChannel channel = new NotificationChannel("ap_chanell", "ApChannel", 4);
+                // -16711936 is 0xFF00FF00, opaque green.
+                channel.setLightColor(-16711936);
+                channel.enableVibration(true);
+                manager.createNotificationChannel(channel);
+            }
 
             if (ad instanceof BigPictureAd) {
                 // Notification.BigPictureStyle needs API 16.
@@ -52,7 +64,7 @@ final class PushDeliveryListener implements AdLoaderListener {
                 BigPictureNotifier notifier = new BigPictureNotifier(adManager.context);
                 BigPictureAd bigPictureAd = (BigPictureAd) ad;
                 try {
-                    // From API 26 the notification names the channel that is created below.
+                    // From API 26 the notification names the channel that is created above.
                     Notification.Builder builder = Build.VERSION.SDK_INT >= 26
                             ? new Notification.Builder(notifier.context, "ap_chanell") : new Notification.Builder(notifier.context);
                     builder.setSmallIcon(IconUtils.getSmallIcon(notifier.context));
@@ -79,18 +91,6 @@ final class PushDeliveryListener implements AdLoaderListener {
                     style.bigPicture(bitmap);
                     style.setBigContentTitle(bigPictureAd.getNotificationTitle());
                     style.setSummaryText(bigPictureAd.getNotificationText());
-                    // "notification" is the value of Context.NOTIFICATION_SERVICE.
-                    NotificationManager manager = (NotificationManager) notifier.context.getSystemService("notification");
-                    // From API 26 a notification needs a channel. This one is created only when it
-                    // is missing, and importance 4 is IMPORTANCE_HIGH.
-                    if (Build.VERSION.SDK_INT >= 26 && (manager != null
-                            ? manager.getNotificationChannel("ap_chanell") : null) == null) {
-                        NotificationChannel channel = new NotificationChannel("ap_chanell", "ApChannel", 4);
-                        // -16711936 is 0xFF00FF00, opaque green.
-                        channel.setLightColor(-16711936);
-                        channel.enableVibration(true);
-                        manager.createNotificationChannel(channel);
-                    }
                     // All three ad kinds use the fixed id 999, so each new push replaces the one
                     // before it.
                     manager.notify(999, style.build());
@@ -114,7 +114,8 @@ final class PushDeliveryListener implements AdLoaderListener {
                     if (icon == 0) {
                         icon = android.R.drawable.star_on;
                     }
-                    Notification notification = new Notification();
+                    Notification notification = Build.VERSION.SDK_INT >= 26
+                            ? new Notification.Builder(notifier.context, "ap_chanell").build() : new Notification();
                     Context context = notifier.context;
                     // View ids are looked up by name in the host application's R class
                     Class<?> ids = Class.forName(context.getPackageName() + ".R$id");
@@ -180,7 +181,8 @@ final class PushDeliveryListener implements AdLoaderListener {
                 BigPictureNotifier notifier = new BigPictureNotifier(adManager.context);
                 PushAdTypeTwelve bannerAd = (PushAdTypeTwelve) ad;
                 try {
-                    Notification notification = new Notification();
+                    Notification notification = Build.VERSION.SDK_INT >= 26
+                            ? new Notification.Builder(notifier.context, "ap_chanell").build() : new Notification();
                     Context context = notifier.context;
                     // The layout is checked before the id lookups here, while the text style
                     // checks it after them.
