@@ -55,8 +55,9 @@ public class AirPush {
 
         IntegrityChecker checker = new IntegrityChecker(context);
         // This check runs after the initialized flag is set and before the key and app id are
-        // stored. A second init call after this throw only logs and returns.
+        // stored. A failed check clears the flag, so a later init call checks again.
         if (!checker.check()) {
+            initialized.set(false);
             throw new SdkException("Integration error");
         }
 

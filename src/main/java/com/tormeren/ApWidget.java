@@ -38,10 +38,10 @@ public class ApWidget {
             return;
         }
 
+        AdLoader adLoader = new AdLoader(activityRef.get().getApplicationContext());
         // Cleared again on load error, on close and on click.
         showing.set(true);
 
-        AdLoader adLoader = new AdLoader(activityRef.get().getApplicationContext());
         adLoader.load(new WidgetLoadListener(this));
     }
 
