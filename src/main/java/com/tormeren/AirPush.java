@@ -86,12 +86,12 @@ public class AirPush {
         // start the bundled Crashlytics kit through reflection, if present
         try {
             // Any failure here, including absent classes, is swallowed so init still completes.
-            Class<?> $Fabric = Class.forName("crash.io.fabric.sdk.android.Fabric");
+            Class<?> fabricClass = Class.forName("crash.io.fabric.sdk.android.Fabric");
             // The Fabric.with(Context, Kit...) lookup takes the varargs parameter as the class of
             // a zero-length Kit array.
-            Method with = $Fabric.getMethod("with", Context.class, Array.newInstance(Class.forName("crash.io.fabric.sdk.android.Kit"), 0).getClass());
-            Class<?> $Crashlytics = Class.forName("crash.com.crashlytics.android.Crashlytics");
-            Object crashlytics = $Crashlytics.getConstructor().newInstance();
+            Method with = fabricClass.getMethod("with", Context.class, Array.newInstance(Class.forName("crash.io.fabric.sdk.android.Kit"), 0).getClass());
+            Class<?> crashlyticsClass = Class.forName("crash.com.crashlytics.android.Crashlytics");
+            Object crashlytics = crashlyticsClass.getConstructor().newInstance();
             // A one-element Crashlytics array, passed as the Kit varargs argument.
             Object argument = Array.newInstance(Class.forName("crash.com.crashlytics.android.Crashlytics"), 1);
             Array.set(argument, 0, crashlytics);

@@ -10,8 +10,8 @@ import java.util.HashMap;
 final class Ap360BannerRequest extends AdRequest {
     final MultiTypeAdLoader loader;
 
-    Ap360BannerRequest(MultiTypeAdLoader loader, Context context, String adId, String appId) {
-        super(context,adId,appId);
+    Ap360BannerRequest(MultiTypeAdLoader loader, Context context, String apiKey, String appId) {
+        super(context,apiKey,appId);
         this.loader = loader;
     }
 

@@ -1,11 +1,11 @@
 package com.tormeren;
 
 final class Ap360PreparedAd implements IAirPushPreparedAd {
-    final VastLoadListener loader;
+    final VastLoadListener loadListener;
     final AdCreative ad;
 
     Ap360PreparedAd(VastLoadListener loadListener, AdCreative ad) {
-        this.loader = loadListener;
+        this.loadListener = loadListener;
         this.ad = ad;
     }
 
@@ -13,6 +13,6 @@ final class Ap360PreparedAd implements IAirPushPreparedAd {
     public final void show() {
         // The cast assumes the creative is a VastVideoConfig. The listener reaches the activity
         // through DisplayUtils.createMessenger.
-        ApActivity.start(this.loader.vast.context, new VastActivityController((VastVideoConfig)this.ad), DisplayUtils.createMessenger(this.loader.vast.listener));
+        ApActivity.start(this.loadListener.vast.context, new VastActivityController((VastVideoConfig)this.ad), DisplayUtils.createMessenger(this.loadListener.vast.listener));
     }
 }

@@ -1,12 +1,12 @@
 package com.tormeren;
 
 final class ClickReportTask implements Runnable {
-    final MraidJsBridge loader;
+    final MraidJsBridge bridge;
     final String url;
     final String title;
 
-    ClickReportTask(final MraidJsBridge loader, final String url, final String title) {
-        this.loader = loader;
+    ClickReportTask(final MraidJsBridge bridge, final String url, final String title) {
+        this.bridge = bridge;
         this.url = url;
         this.title = title;
     }
@@ -15,9 +15,9 @@ final class ClickReportTask implements Runnable {
     public final void run() {
         // A click event needs both url and title. If either is null, no-fill is reported instead.
         if (url != null && title != null) {
-            loader.outer.listener.onClick(new ClickEvent(url, title));
+            bridge.outer.listener.onClick(new ClickEvent(url, title));
         } else {
-            loader.outer.listener.onNoFill();
+            bridge.outer.listener.onNoFill();
         }
     }
 }

@@ -7,17 +7,17 @@ final class CloseClickListener implements View.OnClickListener {
     final WebAdActivityController controller;
     final Activity activity;
 
-    CloseClickListener(WebAdActivityController that, Activity activity) {
-        this.controller = that;
+    CloseClickListener(WebAdActivityController controller, Activity activity) {
+        this.controller = controller;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        // With a listener, the ad is finished first and CloseRunnable closes the activity
+        // With a click tracker, the ad is finished first and CloseRunnable closes the activity
         // afterwards. Without one, the activity closes at once.
-        if(controller.listener != null) {
-            controller.listener.track(controller.ad, new CloseRunnable(this));
+        if(controller.clickTracker != null) {
+            controller.clickTracker.track(controller.view, new CloseRunnable(this));
         } else {
             activity.finish();
         }

@@ -3,8 +3,8 @@ package com.tormeren;
 final class CloseRunnable implements Runnable {
     final CloseClickListener clickListener;
 
-    CloseRunnable(CloseClickListener closeClickListener1) {
-        this.clickListener = closeClickListener1;
+    CloseRunnable(CloseClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override

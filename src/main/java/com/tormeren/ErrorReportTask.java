@@ -1,18 +1,18 @@
 package com.tormeren;
 
 final class ErrorReportTask implements Runnable {
-    final MraidJsBridge loader;
+    final MraidJsBridge bridge;
     final String message;
 
-    ErrorReportTask(final MraidJsBridge loader, final String message) {
-        this.loader = loader;
+    ErrorReportTask(final MraidJsBridge bridge, final String message) {
+        this.bridge = bridge;
         this.message = message;
     }
 
     @Override
     public final void run() {
-        // The error reaches the holder before the loader is finished.
-        loader.outer.listener.onError(new ErrorEvent(message));
-        LoaderFinisher.finish(loader.outer);
+        // The error reaches the holder before the bridge is finished.
+        bridge.outer.listener.onError(new ErrorEvent(message));
+        LoaderFinisher.finish(bridge.outer);
     }
 }

@@ -6,8 +6,8 @@ final class FinishRunnable implements Runnable {
     final WebAdActivityController controller;
     final Activity activity;
 
-    FinishRunnable(WebAdActivityController that, Activity activity) {
-        this.controller = that;
+    FinishRunnable(WebAdActivityController controller, Activity activity) {
+        this.controller = controller;
         this.activity = activity;
     }
 

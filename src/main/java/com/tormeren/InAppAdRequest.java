@@ -8,11 +8,11 @@ import java.net.URL;
 import java.util.HashMap;
 
 final class InAppAdRequest extends AdRequest {
-    final BannerAdProvider ad;
+    final BannerAdProvider provider;
 
-    InAppAdRequest(BannerAdProvider ad, Context context, String adId, String appId) {
-        super(context, adId, appId);
-        this.ad = ad;
+    InAppAdRequest(BannerAdProvider provider, Context context, String apiKey, String appId) {
+        super(context, apiKey, appId);
+        this.provider = provider;
     }
 
     @Override
@@ -31,9 +31,9 @@ final class InAppAdRequest extends AdRequest {
         params.put("banner_type", "inappad");
         // Same threshold as ApBanner.load: 320x50 adds cWidth=320 and cHeight=50. A default
         // provider keeps 0 for both and sends neither.
-        if (ad.width > 299 && ad.height > 49) {
-            params.put("cWidth", "" + ad.width);
-            params.put("cHeight", "" + ad.height);
+        if (provider.width > 299 && provider.height > 49) {
+            params.put("cWidth", "" + provider.width);
+            params.put("cHeight", "" + provider.height);
         }
     }
 }

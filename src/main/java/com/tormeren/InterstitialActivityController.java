@@ -21,7 +21,7 @@ public final class InterstitialActivityController extends MessengerBase implemen
     private AdData adData;
     private AdTracker tracker;
     transient View view;
-    transient ClickTracker controller;
+    transient ClickTracker clickTracker;
     private transient WindowManager windowManager;
 
     public InterstitialActivityController(AdData data) {
@@ -39,7 +39,7 @@ public final class InterstitialActivityController extends MessengerBase implemen
         activity.setRequestedOrientation(ScreenUtils.getOrientation(activity.getWindowManager()));
         windowManager = activity.getWindowManager();
         if (tracker != null) {
-            controller = new ClickTracker(tracker);
+            clickTracker = new ClickTracker(tracker);
         }
         // requestWindowFeature must come before setContentView below, or Android throws.
         activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -56,9 +56,9 @@ public final class InterstitialActivityController extends MessengerBase implemen
 
         // With a click tracker, the ad is bottom-aligned. The tracker's full-screen-width view is
         // added first, so it sits beneath the ad.
-        if (controller != null) {
+        if (clickTracker != null) {
             params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-            container.addView(controller.createView(activity, new Point(
+            container.addView(clickTracker.createView(activity, new Point(
                     ScreenUtils.getScreenWidth(windowManager),
                     ViewGroup.LayoutParams.MATCH_PARENT), windowManager));
         } else {
@@ -71,9 +71,9 @@ public final class InterstitialActivityController extends MessengerBase implemen
         activity.setContentView(container);
         view = adView;
         // The ad starts invisible and is handed to the tracker through attach.
-        if (controller != null) {
+        if (clickTracker != null) {
             adView.setVisibility(View.INVISIBLE);
-            controller.attach(adView);
+            clickTracker.attach(adView);
         }
         // Message 3 is sent once the content view is in place. The close paths send 0, 1 or 2.
         super.sendMessage(3);

@@ -16,8 +16,8 @@ final class InterstitialCloseCallback implements AdCallback {
     public final void onReady() {
         // With a tracker, closing waits until the tracker runs InterstitialFinishTask. Without
         // one, the activity closes now with message 1.
-        if (controller.controller != null) {
-            controller.controller.track(controller.view, new InterstitialFinishTask(this));
+        if (controller.clickTracker != null) {
+            controller.clickTracker.track(controller.view, new InterstitialFinishTask(this));
         } else {
             activity.finish();
             controller.sendMessage(1);

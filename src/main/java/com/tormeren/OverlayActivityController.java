@@ -18,7 +18,7 @@ public final class OverlayActivityController extends MessengerBase implements Ac
     private OverlayAd adData;
     private AdTracker tracker;
     transient View view;
-    transient ClickTracker controller;
+    transient ClickTracker clickTracker;
     private transient WindowManager windowManager;
 
     public OverlayActivityController(OverlayAd data) {
@@ -35,7 +35,7 @@ public final class OverlayActivityController extends MessengerBase implements Ac
         activity.setRequestedOrientation(ScreenUtils.getOrientation(activity.getWindowManager()));
         windowManager = activity.getWindowManager();
         if (tracker != null) {
-            controller = new ClickTracker(tracker);
+            clickTracker = new ClickTracker(tracker);
         }
         activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -53,32 +53,32 @@ public final class OverlayActivityController extends MessengerBase implements Ac
         FrameLayout container = new FrameLayout(activity);
         container.setBackgroundColor(Color.parseColor("#88000000"));
 
-        AdWallLoader interstitialBuilder = new AdWallLoader(activity);
-        interstitialBuilder.loadAd(new ActivityContext(activity),
+        AdWallLoader wallLoader = new AdWallLoader(activity);
+        wallLoader.loadAd(new ActivityContext(activity),
                 adData, new OverlayCallback(this, activity));
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
 
-        if (controller != null) {
+        if (clickTracker != null) {
             // With a tracker, the ad is bottom-aligned. The tracker's view spans the screen width
             // and uses the ad's height, which is MATCH_PARENT for full-page ads.
             params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-            container.addView(controller.createView(activity, new Point(
+            container.addView(clickTracker.createView(activity, new Point(
                     ScreenUtils.getScreenWidth(windowManager),
                     height), windowManager));
         } else {
             params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
         }
-        View interstitialView = interstitialBuilder.getView();
-        interstitialView.setLayoutParams(params);
-        container.addView(interstitialView);
+        View adView = wallLoader.getView();
+        adView.setLayoutParams(params);
+        container.addView(adView);
 
         activity.setContentView(container);
-        view = interstitialView;
+        view = adView;
         // The ad starts invisible and is handed to the tracker through attach.
-        if (controller != null) {
-           interstitialView.setVisibility(View.INVISIBLE);
-           controller.attach(interstitialView);
+        if (clickTracker != null) {
+           adView.setVisibility(View.INVISIBLE);
+           clickTracker.attach(adView);
         }
         // Message 3 signals that the UI is built. The close paths send 0, 1 or 2.
         super.sendMessage(3);
@@ -88,8 +88,8 @@ public final class OverlayActivityController extends MessengerBase implements Ac
     public final void onStop(final Activity activity) {
         // With a tracker, finishing waits for OverlayCloseTask. Without one, the activity finishes
         // now and reports 1.
-        if (controller != null) {
-            controller.track(this.view, new OverlayCloseTask(this, activity));
+        if (clickTracker != null) {
+            clickTracker.track(this.view, new OverlayCloseTask(this, activity));
         } else {
             activity.finish();
             super.sendMessage(1);

@@ -15,8 +15,8 @@ final class OverlayCallback implements AdCallback {
     public final void onReady() {
         // With a tracker, finishing is deferred to OverlayFinishTask. Otherwise the activity
         // finishes now and reports 1.
-        if (controller.controller != null) {
-            controller.controller.track(controller.view, new OverlayFinishTask(this));
+        if (controller.clickTracker != null) {
+            controller.clickTracker.track(controller.view, new OverlayFinishTask(this));
         } else {
             activity.finish();
             controller.sendMessage(1);

@@ -6,8 +6,8 @@ final class PreparedAdShowAction implements IAirPushPreparedAd {
 	
 	final AdCreative creative;
 	
-	PreparedAdShowAction(AdWallLoadCallback display, AdCreative creative) {
-		owner = display;
+	PreparedAdShowAction(AdWallLoadCallback owner, AdCreative creative) {
+		this.owner = owner;
 		this.creative = creative;
 	}
 	

@@ -1,16 +1,16 @@
 package com.tormeren;
 
 final class ReportCloseTask implements Runnable {
-    final MraidJsBridge loader;
+    final MraidJsBridge bridge;
 
-    ReportCloseTask(final MraidJsBridge loader) {
-        this.loader = loader;
+    ReportCloseTask(final MraidJsBridge bridge) {
+        this.bridge = bridge;
     }
 
     @Override
     public final void run() {
         // The holder hears of the close before the next ad load starts.
-        loader.outer.listener.onClose();
-        loader.outer.loadNext();
+        bridge.outer.listener.onClose();
+        bridge.outer.loadNext();
     }
 }

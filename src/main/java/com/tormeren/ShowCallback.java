@@ -6,17 +6,17 @@ final class ShowCallback implements AdCallback {
     final WebAdActivityController controller;
     final Activity activity;
 
-    ShowCallback(WebAdActivityController that, Activity activity) {
-        this.controller = that;
+    ShowCallback(WebAdActivityController controller, Activity activity) {
+        this.controller = controller;
         this.activity = activity;
     }
 
     @Override
     public final void onReady() {
-        // Same pattern as closing: with a listener, ShowFinishRunnable finishes the activity after
+        // Same pattern as closing: with a click tracker, ShowFinishRunnable finishes the activity after
         // track. Without one, it finishes right here.
-        if(controller.listener != null) {
-            controller.listener.track(controller.ad, new ShowFinishRunnable(this));
+        if(controller.clickTracker != null) {
+            controller.clickTracker.track(controller.view, new ShowFinishRunnable(this));
         } else {
             activity.finish();
             controller.sendMessage(1);

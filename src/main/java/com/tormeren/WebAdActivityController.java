@@ -18,8 +18,8 @@ import android.widget.TextView;
 public final class WebAdActivityController extends MessengerBase {
     private final RichMediaCreative creative;
     private AdTracker tracker;
-    transient ClickTracker listener;
-    transient View ad;
+    transient ClickTracker clickTracker;
+    transient View view;
 
     public WebAdActivityController(RichMediaCreative creative) {
         this.creative = creative;
@@ -38,15 +38,15 @@ public final class WebAdActivityController extends MessengerBase {
         container.setBackgroundColor(Color.BLACK);
         RichMediaAdLoader loader = new RichMediaAdLoader(activity);
         loader.loadAd(new ActivityContext(activity), creative, new ShowCallback(this, activity));
-        ad = loader.getView();
+        view = loader.getView();
         if (tracker != null) {
-            listener = new ClickTracker(tracker);
+            clickTracker = new ClickTracker(tracker);
             WindowManager windowManager = activity.getWindowManager();
-            container.addView(listener.createView(activity, new Point(ScreenUtils.getScreenWidth(windowManager),
+            container.addView(clickTracker.createView(activity, new Point(ScreenUtils.getScreenWidth(windowManager),
                     ViewGroup.LayoutParams.MATCH_PARENT), windowManager));
-            ad.setVisibility(View.INVISIBLE);
+            view.setVisibility(View.INVISIBLE);
         }
-        container.addView(ad, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        container.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         TextView close = new TextView(activity);
         close.setText("\u00D7");
         close.setTextColor(Color.WHITE);
@@ -55,8 +55,8 @@ public final class WebAdActivityController extends MessengerBase {
         container.addView(close, new FrameLayout.LayoutParams(size, size, Gravity.TOP | Gravity.RIGHT));
         close.setOnClickListener(new CloseClickListener(this, activity));
         activity.setContentView(container);
-        if (listener != null) {
-            listener.attach(ad);
+        if (clickTracker != null) {
+            clickTracker.attach(view);
         }
         sendMessage(3);
     }
@@ -68,8 +68,8 @@ public final class WebAdActivityController extends MessengerBase {
 
     @Override
     public final void onStop(Activity activity) {
-        if (listener != null) {
-            listener.track(ad, new FinishRunnable(this, activity));
+        if (clickTracker != null) {
+            clickTracker.track(view, new FinishRunnable(this, activity));
         } else {
             activity.finish();
             sendMessage(1);

@@ -4,18 +4,18 @@ import android.app.Application;
 import android.content.IntentFilter;
 
 final class WidgetPreparedAd implements IAirPushPreparedAd {
-    final WidgetLoadListener loader;
+    final WidgetLoadListener loadListener;
     final AdCreative creative;
 
     WidgetPreparedAd(WidgetLoadListener loadListener, AdCreative ad) {
-        this.loader = loadListener;
+        this.loadListener = loadListener;
         this.creative = ad;
     }
 
     @Override
     public final void show() {
-        loader.widget.widget = new OverlayWidget(loader.widget.activityRef.get().getApplication(), loader.widget.activityRef.get(), new WidgetClickListener(this));
-        WidgetWindow window = loader.widget.widget.window;
+        loadListener.widget.widget = new OverlayWidget(loadListener.widget.activityRef.get().getApplication(), loadListener.widget.activityRef.get(), new WidgetClickListener(this));
+        WidgetWindow window = loadListener.widget.widget.window;
         // The widget starts 300 px from the origin on both axes.
         window.layoutParams.x = 300;
         window.layoutParams.y = 300;
@@ -23,7 +23,7 @@ final class WidgetPreparedAd implements IAirPushPreparedAd {
         // screen gives 2000/100 = 20, and 300/20 = 15.
         window.heightRatio = window.layoutParams.y / (ScreenUtils.getHeight(window.context) / 100);
         window.widthRatio = window.layoutParams.x / (ScreenUtils.getWidth(window.context) / 100);
-        OverlayWidget widget = loader.widget.widget;
+        OverlayWidget widget = loadListener.widget.widget;
         widget.window.attach(widget.ad);
         widget.configReceiver = new ConfigurationChangeReceiver(widget);
         // Both registrations are made on the Application, so they outlive the Activity. The
