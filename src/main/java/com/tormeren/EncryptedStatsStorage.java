@@ -39,8 +39,7 @@ public final class EncryptedStatsStorage implements StatsStorage {
         // directions use the platform default charset.
         byte[] base64 = Base64.decode(e.url, Base64.DEFAULT);
         String decrypted = new String(CryptoUtils.crypt(base64, key));
-        StatsEvent decryptedEvent = new StatsEvent(decrypted, e.method, e.body, e.attempts, e.id);
-        return decryptedEvent;
+        return new StatsEvent(decrypted, e.method, e.body, e.attempts, e.id);
     }
 
     @Override

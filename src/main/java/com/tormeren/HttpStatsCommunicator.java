@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 
 public final class HttpStatsCommunicator implements StatsCommunicator {
 	
@@ -17,14 +16,14 @@ public final class HttpStatsCommunicator implements StatsCommunicator {
 	    TrafficStats.setThreadStatsTag(Thread.currentThread().hashCode());
 
 		URL url = new URL(event.url);
-		URLConnection connection = url.openConnection();
+		HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 		boolean result = false;
 		try {
 			connection.setRequestProperty("Accept-Charset", "UTF-8");
 			connection.setRequestProperty("connection", "close");
 			connection.addRequestProperty("User-Agent", userAgent);
 
-			((HttpURLConnection) connection).setRequestMethod(event.method);
+			connection.setRequestMethod(event.method);
 			connection.setUseCaches(false);
 			// Output mode would turn a GET into a POST, so only other methods set it.
 			connection.setDoOutput(!"GET".equals(event.method));
@@ -39,7 +38,7 @@ public final class HttpStatsCommunicator implements StatsCommunicator {
 
 			// Only 200 counts as sent. Other 2xx codes, such as 204, leave the event to be
 			// retried.
-			result = ((HttpURLConnection) connection).getResponseCode() == HttpURLConnection.HTTP_OK;
+			result = connection.getResponseCode() == HttpURLConnection.HTTP_OK;
 		} finally {
 			// The body stream is asked for only after a 200, as other answers throw there, and is
 			// closed before disconnecting.
@@ -47,7 +46,7 @@ public final class HttpStatsCommunicator implements StatsCommunicator {
 			if (inputStream != null) {
 				inputStream.close();
 			}
-			((HttpURLConnection) connection).disconnect();
+			connection.disconnect();
 		}
 		return result;
 	}

@@ -57,8 +57,6 @@ final class SendNextEventRunnable implements Runnable {
 		// A response other than 200 and an IOException both fall through and count as one failed
 		// attempt.
 		try {
-			new StringBuilder("Try to send statistics event id = ").append(event.id).append("\n url = ")
-					.append(event.url).append("\n method = ").append(event.method).append("\n bodyObject = ").append(event.body);
 			boolean sent = manager.communicator.send(event, NetworkUtils.getUserAgent(manager.context));
 
 			if (sent) {
@@ -71,7 +69,6 @@ final class SendNextEventRunnable implements Runnable {
 				} else {
 					sendAnotherRunnable.run();
 				}
-				new StringBuilder("Statistics event successully sended: ").append(event.url);
 				return;
 			}
 		} catch (IOException ignore) {}

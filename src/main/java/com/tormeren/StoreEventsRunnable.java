@@ -18,7 +18,6 @@ final class StoreEventsRunnable implements Runnable {
 		// Null entries in the array are skipped.
 		for (StatsEvent event : events) {
 			if (event != null) {
-				new StringBuilder("Statistics event added to storage: ").append(event.url);
 				manager.storage.saveEvent(event);
 			}
 		}

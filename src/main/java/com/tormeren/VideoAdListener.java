@@ -29,7 +29,7 @@ final class VideoAdListener implements VideoAdCallback {
         outer.context.setLayoutParams(params);
         // The layout is reset to full size even when url is null or empty and nothing loads.
         if (url != null && !url.isEmpty()) {
-            ((InterstitialAdView) outer.view).webView.loadUrl(url);
+            outer.view.webView.loadUrl(url);
         }
     }
 

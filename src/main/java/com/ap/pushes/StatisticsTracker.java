@@ -70,8 +70,6 @@ public final class StatisticsTracker {
                 postBuilder.append(URLEncoder.encode(String.valueOf(param.getValue()), "UTF-8"));
             } catch (Exception ignored) {}
         }
-        StringBuilder logStatBuilder = new StringBuilder("Push statistics event parameters: ");
-        logStatBuilder.append(params.toString());
 
         return StatsEvent.createPostWithBody("https://api.pushads.example/v2/api.php", postBuilder.toString().getBytes());
     }
