@@ -1,6 +1,7 @@
 package com.tormeren;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.IntentFilter;
 
 final class WidgetPreparedAd implements IAirPushPreparedAd {
@@ -29,7 +30,7 @@ final class WidgetPreparedAd implements IAirPushPreparedAd {
         // Both registrations are made on the Application, so they outlive the Activity. The
         // receiver follows configuration changes and the callbacks follow Activity lifecycle
         // events.
-        widget.application.registerReceiver(widget.configReceiver, new IntentFilter("android.intent.action.CONFIGURATION_CHANGED"));
+        widget.application.registerReceiver(widget.configReceiver, new IntentFilter(Intent.ACTION_CONFIGURATION_CHANGED));
         Application application = widget.application;
         application.registerActivityLifecycleCallbacks(new WidgetLifecycleCallbacks(widget, application));
         ErrorLogger.log(widget.ad.getCurrentImageId() + " iconId showed");

@@ -5,9 +5,11 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.tormeren.AdCreative;
@@ -43,29 +45,27 @@ final class PushDeliveryListener implements AdLoaderListener {
 
         try {
             PushAdManager adManager = scheduler.adManager;
-            // "notification" is the value of Context.NOTIFICATION_SERVICE.
-            NotificationManager manager = (NotificationManager) adManager.context.getSystemService("notification");
+            NotificationManager manager = (NotificationManager) adManager.context.getSystemService(Context.NOTIFICATION_SERVICE);
             // From API 26 each of the three kinds needs a channel. This one is created only when
-            // it is missing, and importance 4 is IMPORTANCE_HIGH.
-            if (Build.VERSION.SDK_INT >= 26 && (manager != null
+            // it is missing.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && (manager != null
                     ? manager.getNotificationChannel("ap_chanell") : null) == null) {
-                NotificationChannel channel = new NotificationChannel("ap_chanell", "ApChannel", 4);
-                // -16711936 is 0xFF00FF00, opaque green.
-                channel.setLightColor(-16711936);
+                NotificationChannel channel = new NotificationChannel("ap_chanell", "ApChannel", NotificationManager.IMPORTANCE_HIGH);
+                channel.setLightColor(Color.GREEN);
                 channel.enableVibration(true);
                 manager.createNotificationChannel(channel);
             }
 
             if (ad instanceof BigPictureAd) {
                 // Notification.BigPictureStyle needs API 16.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     throw new AdException("Device not support this type of notification. It must be shoved only on 16+ API version");
                 }
                 BigPictureNotifier notifier = new BigPictureNotifier(adManager.context);
                 BigPictureAd bigPictureAd = (BigPictureAd) ad;
                 try {
                     // From API 26 the notification names the channel that is created above.
-                    Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+                    Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                             ? new Notification.Builder(notifier.context, "ap_chanell") : new Notification.Builder(notifier.context);
                     builder.setSmallIcon(IconUtils.getSmallIcon(notifier.context));
                     builder.setLargeIcon(bigPictureAd.getIconBitmap());
@@ -108,13 +108,12 @@ final class PushDeliveryListener implements AdLoaderListener {
                 BigPictureNotifier notifier = new BigPictureNotifier(adManager.context);
                 PushAdTypeEleven customAd = (PushAdTypeEleven) ad;
                 try {
-                    // 128 is PackageManager.GET_META_DATA. Only the application icon is read, and
-                    // 0 falls back to star_on.
-                    int icon = notifier.context.getPackageManager().getPackageInfo(notifier.context.getPackageName(), 128).applicationInfo.icon;
+                    // Only the application icon is read, and 0 falls back to star_on.
+                    int icon = notifier.context.getPackageManager().getPackageInfo(notifier.context.getPackageName(), PackageManager.GET_META_DATA).applicationInfo.icon;
                     if (icon == 0) {
                         icon = android.R.drawable.star_on;
                     }
-                    Notification notification = Build.VERSION.SDK_INT >= 26
+                    Notification notification = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                             ? new Notification.Builder(notifier.context, "ap_chanell").build() : new Notification();
                     Context context = notifier.context;
                     // View ids are looked up by name in the host application's R class
@@ -133,13 +132,12 @@ final class PushDeliveryListener implements AdLoaderListener {
                         throw new Exception("Banner layout not exists");
                     }
                     RemoteViews views = new RemoteViews(context.getPackageName(), layoutId);
-                    // 8 is View.GONE and 0 is View.VISIBLE. The text style hides the banner views
-                    // and shows the title, text and image.
-                    views.setViewVisibility(bannerTextId, 8);
-                    views.setViewVisibility(bannerImageId, 8);
-                    views.setViewVisibility(textId, 0);
-                    views.setViewVisibility(titleId, 0);
-                    views.setViewVisibility(imageId, 0);
+                    // The text style hides the banner views and shows the title, text and image.
+                    views.setViewVisibility(bannerTextId, View.GONE);
+                    views.setViewVisibility(bannerImageId, View.GONE);
+                    views.setViewVisibility(textId, View.VISIBLE);
+                    views.setViewVisibility(titleId, View.VISIBLE);
+                    views.setViewVisibility(imageId, View.VISIBLE);
                     // parseColor throws on a malformed color string, which ends this ad in the
                     // catch below.
                     views.setInt(rootId, "setBackgroundColor", Color.parseColor(customAd.getBacgroundColor()));
@@ -158,20 +156,19 @@ final class PushDeliveryListener implements AdLoaderListener {
                     notification.icon = icon;
                     notification.tickerText = customAd.getNotificationText();
                     notification.when = System.currentTimeMillis();
-                    // -65536 is 0xFFFF0000, opaque red. The LED blinks 300 ms on and 300 ms off.
-                    notification.ledARGB = -65536;
+                    // The LED blinks red, 300 ms on and 300 ms off.
+                    notification.ledARGB = Color.RED;
                     notification.ledOffMS = 300;
                     notification.ledOnMS = 300;
-                    // 4 is DEFAULT_LIGHTS. 0x10 is FLAG_AUTO_CANCEL, so a tap dismisses the
-                    // notification.
-                    notification.defaults |= 4;
-                    notification.flags |= 0x10;
+                    // A tap dismisses the notification.
+                    notification.defaults |= Notification.DEFAULT_LIGHTS;
+                    notification.flags |= Notification.FLAG_AUTO_CANCEL;
                     PendingIntent intent = ClickIntentFactory.createClickIntent(notifier.context, customAd);
                     if (intent == null) {
                         throw new AdException();
                     }
                     notification.contentIntent = intent;
-                    ((NotificationManager) notifier.context.getSystemService("notification")).notify(999, notification);
+                    ((NotificationManager) notifier.context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(999, notification);
                     StatsManager.getInstance().send(customAd.getOnShowEvent());
                     StatsManager.getInstance().send(new StatisticsTracker(customAd).sendEvent(notifier.context, "trayDelivered"));
                 } catch (Exception ignored) {}
@@ -181,7 +178,7 @@ final class PushDeliveryListener implements AdLoaderListener {
                 BigPictureNotifier notifier = new BigPictureNotifier(adManager.context);
                 PushAdTypeTwelve bannerAd = (PushAdTypeTwelve) ad;
                 try {
-                    Notification notification = Build.VERSION.SDK_INT >= 26
+                    Notification notification = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                             ? new Notification.Builder(notifier.context, "ap_chanell").build() : new Notification();
                     Context context = notifier.context;
                     // The layout is checked before the id lookups here, while the text style
@@ -205,16 +202,16 @@ final class PushDeliveryListener implements AdLoaderListener {
                     views.setTextViewText(bannerTextId, bannerAd.getNotificationText());
                     // The banner style hides the title, text and image views and shows only the
                     // banner image and banner text.
-                    views.setViewVisibility(titleId, 8);
-                    views.setViewVisibility(textId, 8);
-                    views.setViewVisibility(imageId, 8);
-                    views.setViewVisibility(bannerImageId, 0);
-                    views.setViewVisibility(bannerTextId, 0);
+                    views.setViewVisibility(titleId, View.GONE);
+                    views.setViewVisibility(textId, View.GONE);
+                    views.setViewVisibility(imageId, View.GONE);
+                    views.setViewVisibility(bannerImageId, View.VISIBLE);
+                    views.setViewVisibility(bannerTextId, View.VISIBLE);
                     notification.contentView = views;
-                    // 16 is FLAG_AUTO_CANCEL and 4 is DEFAULT_LIGHTS. They are assigned rather
-                    // than OR-ed, so they replace any earlier values.
-                    notification.flags = 16;
-                    notification.defaults = 4;
+                    // The flags and defaults are assigned rather than OR-ed, so they replace any
+                    // earlier values.
+                    notification.flags = Notification.FLAG_AUTO_CANCEL;
+                    notification.defaults = Notification.DEFAULT_LIGHTS;
                     notification.tickerText = bannerAd.getNotificationText();
                     int smallIcon = IconUtils.getSmallIcon(notifier.context);
                     // Falls back to star_on when the app has no small icon.
@@ -224,7 +221,7 @@ final class PushDeliveryListener implements AdLoaderListener {
                         throw new AdException();
                     }
                     notification.contentIntent = intent;
-                    ((NotificationManager) notifier.context.getSystemService("notification")).notify(999, notification);
+                    ((NotificationManager) notifier.context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(999, notification);
                     StatsManager.getInstance().send(bannerAd.getOnShowEvent());
                     StatsManager.getInstance().send(new StatisticsTracker(bannerAd).sendEvent(notifier.context, "trayDelivered"));
                 } catch (Exception ignored) {}
