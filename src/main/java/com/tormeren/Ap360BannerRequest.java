@@ -30,7 +30,7 @@ final class Ap360BannerRequest extends AdRequest {
     @Override
     protected final void addParams(HashMap<String, String> params) {
         params.put("banner_type", "360");
-        // Sent as a decimal string. For example, mode 5 becomes "5".
-        params.put("placement_id", loader.mode + "");
+        // Sent as a decimal string. For example, placement 5 becomes "5".
+        params.put("placement_id", loader.placementId + "");
     }
 }

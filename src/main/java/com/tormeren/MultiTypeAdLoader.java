@@ -5,11 +5,11 @@ import android.view.View;
 
 public final class MultiTypeAdLoader extends LoadableAdView  {
 
-    int mode = 0;
+    int placementId = 0;
 
-    public MultiTypeAdLoader(Context ctx, int mode) {
+    public MultiTypeAdLoader(Context ctx, int placementId) {
         super(ctx);
-        this.mode = mode;
+        this.placementId = placementId;
     }
 
     @Override
