@@ -11,7 +11,7 @@ final class ErrorReportTask implements Runnable {
 
     @Override
     public final void run() {
-        // The error reaches the holder before the bridge is finished.
+        // The error reaches the holder before the web view is stopped.
         bridge.outer.listener.onError(new ErrorEvent(message));
         LoaderFinisher.finish(bridge.outer);
     }

@@ -13,8 +13,8 @@ final class ShowCallback implements AdCallback {
 
     @Override
     public final void onReady() {
-        // Same pattern as closing: with a click tracker, ShowFinishRunnable finishes the activity after
-        // track. Without one, it finishes right here.
+        // Same pattern as closing: with a click tracker, ShowFinishRunnable finishes the activity
+        // after track. Without one, it finishes right here.
         if(controller.clickTracker != null) {
             controller.clickTracker.track(controller.view, new ShowFinishRunnable(this));
         } else {
